@@ -1,0 +1,12 @@
+package com.raltedex.android.uniplugin.fwad.model.param;
+
+public class BaseParam
+{
+    /**
+     * Returns 0 by default; subclasses may override it to check their values.
+     */
+    public int checkParam()
+    {
+        return 0;
+    }
+}

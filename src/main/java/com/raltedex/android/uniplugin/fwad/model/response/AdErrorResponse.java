@@ -1,0 +1,28 @@
+package com.raltedex.android.uniplugin.fwad.model.response;
+
+import com.sd.lib.uniplugin.common.response.JSResponse;
+
+public class AdErrorResponse extends JSResponse
+{
+    private final int adCode;
+    private final String adMsg;
+
+    public AdErrorResponse(int adCode, String adMsg)
+    {
+        // Every ad error is sent with code 3000. The ad's own code and message are carried
+        // separately.
+        super(3000);
+        this.adCode = adCode;
+        this.adMsg = adMsg;
+    }
+
+    public int getAdCode()
+    {
+        return adCode;
+    }
+
+    public String getAdMsg()
+    {
+        return adMsg;
+    }
+}

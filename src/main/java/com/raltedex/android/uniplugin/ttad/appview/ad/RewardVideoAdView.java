@@ -1,0 +1,109 @@
+package com.raltedex.android.uniplugin.ttad.appview.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
+import com.raltedex.android.uniplugin.ttad.model.param.RewardVideoAdParam;
+import com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.AdErrorResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.RewardAdResponse;
+import com.taobao.weex.bridge.JSCallback;
+
+/**
+ * Full-screen reward video; nothing is added to this view, the SDK plays over the Activity.
+ */
+public class RewardVideoAdView extends BaseAdAppView<RewardVideoAdParam> {
+
+
+    public RewardVideoAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected Class<RewardVideoAdParam> getAdParamClass() {
+        return RewardVideoAdParam.class;
+    }
+
+    @Override
+    protected boolean loadAdImpl(RewardVideoAdParam param, JSONObject argJsonObj, JSCallback callback) {
+        TTAdNative adNative = getNativeWrapper();
+        adNative.loadRewardVideoAd(param.toAdSlot(), new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                new AdErrorResponse(code, message).notifyCallback(callback);
+                destroy();
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                // The ad is shown as soon as it loads, without waiting for the cache callback.
+                processAd(ad, callback);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+
+            }
+        });
+        return true;
+    }
+
+    private void processAd(final TTRewardVideoAd ad, JSCallback callback) {
+        if (ad == null) {
+            new JSResponse(3002).notifyCallback(callback);
+            destroy();
+            return;
+        }
+        ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                new AdActionResponse("Show").notifyCallback(callback, true);
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+                new AdActionResponse("Click").notifyCallback(callback, true);
+            }
+
+            @Override
+            public void onAdClose() {
+                new AdActionResponse("Close").notifyCallback(callback);
+                destroy();
+            }
+
+            @Override
+            public void onVideoError() {
+                // Playback failure reports 3003, apart from the 3002 used when no ad is available.
+                new JSResponse(3003).notifyCallback(callback);
+                destroy();
+            }
+
+            @Override
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                // Reward is sent with the verify flag only; amount and name are not passed to JS.
+                new RewardAdResponse("Reward", rewardVerify).notifyCallback(callback, true);
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                // Skipping ends the ad like a close but reports "Skip", and no Close is sent for
+                // it.
+                new AdActionResponse("Skip").notifyCallback(callback);
+                destroy();
+            }
+
+            @Override
+            public void onVideoComplete() {
+
+            }
+        });
+        // Requires an Activity context, or the cast throws.
+        ad.showRewardVideoAd((Activity) getContext());
+    }
+}
