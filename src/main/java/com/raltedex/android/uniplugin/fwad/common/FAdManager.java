@@ -12,11 +12,11 @@ import com.raltedex.android.uniplugin.fwad.model.param.CommonParam;
 import com.sd.lib.uniplugin.common.callback.IJSCallback;
 import com.sd.lib.uniplugin.common.core.BaseManager;
 import com.sd.lib.uniplugin.common.core.CommonRuntimeInfo;
-import com.sd.lib.uniplugin.common.response.JSResponse;
-import com.sd.lib.uniplugin.common.response.UUIDResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.UUIDResponse;
 import com.sd.lib.uniplugin.common.utils.CheckUtils;
 import com.sd.lib.uniplugin.common.utils.JsonUtils;
-import com.sd.lib.uniplugin.common.utils.Utils;
+import com.raltedex.android.uniplugin.ttad.utils.Utils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -18,7 +18,7 @@ import com.raltedex.android.uniplugin.fwad.impl.tt.appview.ad.SplashAdView;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceInitSDK;
 import com.sd.lib.uniplugin.common.callback.IJSCallback;
 import com.sd.lib.uniplugin.common.core.BaseManager;
-import com.sd.lib.uniplugin.common.response.JSResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
 import com.sd.lib.uniplugin.common.utils.CheckUtils;
 import com.sd.lib.uniplugin.common.utils.JsonUtils;
 

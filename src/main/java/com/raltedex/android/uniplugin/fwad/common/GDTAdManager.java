@@ -9,7 +9,7 @@ import com.raltedex.android.uniplugin.fwad.impl.gdt.appview.ad.GDTRewardVideoAdV
 import com.raltedex.android.uniplugin.fwad.impl.gdt.model.interfaces.GDTInterfaceInitSDK;
 import com.sd.lib.uniplugin.common.callback.IJSCallback;
 import com.sd.lib.uniplugin.common.core.BaseManager;
-import com.sd.lib.uniplugin.common.response.JSResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
 import com.sd.lib.uniplugin.common.utils.CheckUtils;
 import com.sd.lib.uniplugin.common.utils.JsonUtils;
 

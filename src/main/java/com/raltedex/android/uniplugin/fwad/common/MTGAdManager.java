@@ -11,7 +11,7 @@ import com.mintegral.msdk.MIntegralSDK;
 import com.mintegral.msdk.out.MIntegralSDKFactory;
 import com.sd.lib.uniplugin.common.callback.IJSCallback;
 import com.sd.lib.uniplugin.common.core.BaseManager;
-import com.sd.lib.uniplugin.common.response.JSResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
 import com.sd.lib.uniplugin.common.utils.CheckUtils;
 import com.sd.lib.uniplugin.common.utils.JsonUtils;
 

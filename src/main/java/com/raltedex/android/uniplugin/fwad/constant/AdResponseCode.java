@@ -1,11 +1,11 @@
 package com.raltedex.android.uniplugin.fwad.constant;
 
-import com.sd.lib.uniplugin.common.constant.ResponseCode;
+import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 
 /**
  * 广告参数返回码
  */
-public class AdResponseCode extends ResponseCode
+public class AdResponseCode extends ErrorCode
 {
     /**
      * 广告素材加载错误

@@ -2,7 +2,7 @@ package com.raltedex.android.uniplugin.fwad.jshandler;
 
 import android.webkit.JavascriptInterface;
 
-import com.sd.lib.uniplugin.common.utils.Utils;
+import com.raltedex.android.uniplugin.ttad.utils.Utils;
 
 public class AppJsHandler
 {

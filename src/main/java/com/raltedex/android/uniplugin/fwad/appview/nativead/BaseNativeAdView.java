@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.sd.lib.uniplugin.common.appview.BaseAppView;
+import com.raltedex.android.uniplugin.ttad.appview.BaseAppView;
 import com.sd.lib.uniplugin.common.callback.IJSCallback;
 
 /**

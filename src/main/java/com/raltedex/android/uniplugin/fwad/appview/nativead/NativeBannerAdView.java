@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.raltedex.android.uniplugin.fwad.R;
 import com.raltedex.android.uniplugin.fwad.model.AdImageBean;
 import com.raltedex.android.uniplugin.fwad.model.NativeAdBean;
-import com.raltedex.android.uniplugin.fwad.utils.FViewScaleLock;
+import com.raltedex.android.uniplugin.ttad.utils.FViewScaleLock;
 import com.sd.lib.uniplugin.common.callback.IJSCallback;
 
 import java.util.ArrayList;

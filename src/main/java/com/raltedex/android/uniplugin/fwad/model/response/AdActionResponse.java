@@ -1,8 +1,6 @@
 package com.raltedex.android.uniplugin.fwad.model.response;
 
-import com.sd.lib.uniplugin.common.response.ActionResponse;
-
-public class AdActionResponse extends ActionResponse
+public class AdActionResponse extends com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse
 {
     public AdActionResponse(String data)
     {

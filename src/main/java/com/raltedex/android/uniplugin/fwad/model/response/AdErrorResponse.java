@@ -1,6 +1,6 @@
 package com.raltedex.android.uniplugin.fwad.model.response;
 
-import com.sd.lib.uniplugin.common.response.JSResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
 
 public class AdErrorResponse extends JSResponse
 {

@@ -18,7 +18,7 @@ import com.raltedex.android.uniplugin.fwad.model.param.CommonPositionParam;
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
 import com.raltedex.android.uniplugin.fwad.model.response.AdErrorResponse;
 import com.sd.lib.uniplugin.common.callback.IJSCallback;
-import com.sd.lib.uniplugin.common.response.JSResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceL
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
 import com.raltedex.android.uniplugin.fwad.model.response.AdErrorResponse;
 import com.sd.lib.uniplugin.common.callback.IJSCallback;
-import com.sd.lib.uniplugin.common.response.JSResponse;
+import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
 
 /**
  * Loads a Pangle reward video and plays it full screen once it has been cached; this view itself

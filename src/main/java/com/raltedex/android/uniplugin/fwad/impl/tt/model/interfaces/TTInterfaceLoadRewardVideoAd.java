@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.param.TTAdParam;
 import com.raltedex.android.uniplugin.fwad.model.interfaces.InterfaceLoadRewardVideoAd;
 import com.sd.lib.uniplugin.common.core.CommonRuntimeInfo;
-import com.sd.lib.uniplugin.common.utils.Utils;
+import com.raltedex.android.uniplugin.ttad.utils.Utils;
 
 public class TTInterfaceLoadRewardVideoAd
 {

@@ -3,7 +3,7 @@ package com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.param.TTAdParam;
 import com.raltedex.android.uniplugin.fwad.model.interfaces.InterfaceLoadSplashAd;
 import com.sd.lib.uniplugin.common.core.CommonRuntimeInfo;
-import com.sd.lib.uniplugin.common.utils.Utils;
+import com.raltedex.android.uniplugin.ttad.utils.Utils;
 
 public class TTInterfaceLoadSplashAd
 {
