@@ -45,17 +45,6 @@ public class PositionAdView extends BaseAppView
     public void setAdView(View view)
     {
         fl_container_ad.removeAllViews();
-        if (view == null)
-        {
-            return;
-        }
-
-        // A view still held by another parent cannot be added.
-        final ViewGroup parent = (ViewGroup) view.getParent();
-        if (parent != null)
-        {
-            parent.removeView(view);
-        }
         fl_container_ad.addView(view);
     }
 

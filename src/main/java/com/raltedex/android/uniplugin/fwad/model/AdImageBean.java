@@ -19,11 +19,6 @@ public class AdImageBean
      */
     public static AdImageBean from(TTFeedAd ad)
     {
-        if (ad == null)
-        {
-            return null;
-        }
-
         final List<TTImage> images = ad.getImageList();
         if (images == null || images.isEmpty())
         {
@@ -31,11 +26,6 @@ public class AdImageBean
         }
 
         final TTImage image = images.get(0);
-        if (image == null)
-        {
-            return null;
-        }
-
         final AdImageBean bean = new AdImageBean();
         bean.setUrl(image.getImageUrl());
         bean.setWidth(image.getWidth());

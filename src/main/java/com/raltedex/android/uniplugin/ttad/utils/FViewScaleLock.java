@@ -37,10 +37,6 @@ public class FViewScaleLock
 
     public FViewScaleLock(ScaleSide scaleSide)
     {
-        if (scaleSide == null)
-        {
-            throw new NullPointerException("scaleSide is null");
-        }
         mScaleSide = scaleSide;
     }
 
