@@ -35,11 +35,8 @@ public final class StandIn
 
     /** An id (app, code, unit) that is not all digits: the network does not know it. */
     public static final int ERROR_REFUSED = 40001;
-    /** A kind of load that the stand-in does not do. */
-    public static final int ERROR_NOT_SUPPORTED = 40002;
     /** A show that cannot happen (not loaded, or no Activity). */
     public static final int ERROR_CANNOT_SHOW = 40003;
-    public static final String MESSAGE_NOT_SUPPORTED = "not supported by this stand-in";
 
     /** Texts of the controls, for View.findViewsWithText. */
     public static final String TEXT_SKIP = "Skip";

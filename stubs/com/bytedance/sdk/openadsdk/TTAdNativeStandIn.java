@@ -57,52 +57,8 @@ class TTAdNativeStandIn implements TTAdNative
         }, StandIn.LOAD_MS);
     }
 
-    @Override
-    public void loadNativeAd(AdSlot adSlot, final NativeAdListener listener)
-    {
-        StandIn.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                listener.onError(StandIn.ERROR_NOT_SUPPORTED, StandIn.MESSAGE_NOT_SUPPORTED);
-            }
-        }, StandIn.LOAD_MS);
-    }
 
-    @Override
-    public void loadBannerAd(AdSlot adSlot, final BannerAdListener listener)
-    {
-        StandIn.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                listener.onError(StandIn.ERROR_NOT_SUPPORTED, StandIn.MESSAGE_NOT_SUPPORTED);
-            }
-        }, StandIn.LOAD_MS);
-    }
 
-    /**
-     * Not supported; its listener has nothing to answer with.
-     */
-    @Override
-    public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener)
-    {
-    }
-
-    @Override
-    public void loadInteractionAd(AdSlot adSlot, final InteractionAdListener listener)
-    {
-        StandIn.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                listener.onError(StandIn.ERROR_NOT_SUPPORTED, StandIn.MESSAGE_NOT_SUPPORTED);
-            }
-        }, StandIn.LOAD_MS);
-    }
 
     /**
      * A timeout shorter than the load time gives onTimeout instead of the ad.
@@ -169,24 +125,38 @@ class TTAdNativeStandIn implements TTAdNative
         }, StandIn.LOAD_MS);
     }
 
+
+    /*
+     * Kinds of load that no job uses: the stand-in answers none of them.
+     */
+
     @Override
-    public void loadExpressDrawFeedAd(AdSlot adSlot, final NativeExpressAdListener listener)
+    public void loadNativeAd(AdSlot adSlot, NativeAdListener listener)
     {
-        StandIn.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                listener.onError(StandIn.ERROR_NOT_SUPPORTED, StandIn.MESSAGE_NOT_SUPPORTED);
-            }
-        }, StandIn.LOAD_MS);
     }
 
-    /**
-     * Not supported; its listener has nothing to answer with.
-     */
+    @Override
+    public void loadBannerAd(AdSlot adSlot, BannerAdListener listener)
+    {
+    }
+
+    @Override
+    public void loadInteractionAd(AdSlot adSlot, InteractionAdListener listener)
+    {
+    }
+
+    @Override
+    public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener)
+    {
+    }
+
     @Override
     public void loadDrawFeedAd(AdSlot adSlot, DrawFeedAdListener listener)
+    {
+    }
+
+    @Override
+    public void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener)
     {
     }
 

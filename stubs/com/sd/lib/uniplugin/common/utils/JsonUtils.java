@@ -1,9 +1,8 @@
 // Replacement for the maker's library class com.sd.lib.uniplugin.common.utils.JsonUtils, written from its callers.
 package com.sd.lib.uniplugin.common.utils;
 
-import android.text.TextUtils;
-
 import com.alibaba.fastjson.JSON;
+import com.raltedex.android.uniplugin.ttad.utils.Utils;
 
 /**
  * JSON through fastjson.
@@ -15,19 +14,7 @@ public class JsonUtils
      */
     public static <T> T jsonToObject(String json, Class<T> clazz)
     {
-        if (TextUtils.isEmpty(json))
-        {
-            return null;
-        }
-        try
-        {
-            return JSON.parseObject(json, clazz);
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
-            return null;
-        }
+        return Utils.jsonToObject(json, clazz);
     }
 
     public static String objectToJson(Object object)
