@@ -35,8 +35,6 @@ public final class StandIn
 
     /** An id (app, code, unit) that is not all digits: the network does not know it. */
     public static final int ERROR_REFUSED = 40001;
-    /** A show that cannot happen (not loaded, or no Activity). */
-    public static final int ERROR_CANNOT_SHOW = 40003;
 
     /** Texts of the controls, for View.findViewsWithText. */
     public static final String TEXT_SKIP = "Skip";

@@ -37,10 +37,6 @@ public class WXSDKEngine
      */
     public static Class<? extends WXModule> getModuleClass(String moduleName)
     {
-        if (moduleName == null)
-        {
-            return null;
-        }
         return sModules.get(moduleName);
     }
 

@@ -99,15 +99,7 @@ public class TTNativeExpressAd
      */
     public void showInteractionExpressAd(Activity activity)
     {
-        if (mDestroyed || mDialog != null)
-        {
-            return;
-        }
         final View view = getView();
-        if (view.getParent() != null)
-        {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
         final LinearLayout box = new LinearLayout(activity);
         box.setOrientation(LinearLayout.VERTICAL);
         final TextView close = StandIn.control(activity, StandIn.TEXT_CLOSE);

@@ -17,7 +17,6 @@ public class MTGRewardVideoHandler
     private final Context mContext;
     private final String mUnitId;
     private RewardVideoListener mListener;
-    private boolean mLoaded;
     private boolean mCompleted;
 
     public MTGRewardVideoHandler(Context context, String unitId)
@@ -54,7 +53,6 @@ public class MTGRewardVideoHandler
                     @Override
                     public void run()
                     {
-                        mLoaded = true;
                         listener.onVideoLoadSuccess(mUnitId);
                     }
                 }, StandIn.CACHE_MS);
@@ -69,20 +67,6 @@ public class MTGRewardVideoHandler
         {
             return;
         }
-        if (!mLoaded || !(mContext instanceof Activity))
-        {
-            final String message = mLoaded ? "an Activity context is needed to show" : "no video loaded";
-            StandIn.post(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    listener.onShowFail(message);
-                }
-            }, 0);
-            return;
-        }
-        mLoaded = false;
         mCompleted = false;
         new VideoPlayer((Activity) mContext, "MTG Video", new VideoPlayer.Listener()
         {

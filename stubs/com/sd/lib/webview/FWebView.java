@@ -57,23 +57,20 @@ public class FWebView extends WebView
     public void loadJsFunction(String function, Object... args)
     {
         final StringBuilder sb = new StringBuilder(function).append('(');
-        if (args != null)
+        for (int i = 0; i < args.length; i++)
         {
-            for (int i = 0; i < args.length; i++)
+            if (i > 0)
             {
-                if (i > 0)
-                {
-                    sb.append(',');
-                }
-                final Object arg = args[i];
-                if (arg instanceof String)
-                {
-                    sb.append(JSON.toJSONString(arg));
-                }
-                else
-                {
-                    sb.append(String.valueOf(arg));
-                }
+                sb.append(',');
+            }
+            final Object arg = args[i];
+            if (arg instanceof String)
+            {
+                sb.append(JSON.toJSONString(arg));
+            }
+            else
+            {
+                sb.append(String.valueOf(arg));
             }
         }
         sb.append(')');

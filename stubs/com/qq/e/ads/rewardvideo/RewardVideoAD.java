@@ -19,7 +19,6 @@ public class RewardVideoAD
     private final Context mContext;
     private final String mPosId;
     private final RewardVideoADListener mListener;
-    private boolean mLoaded;
 
     public RewardVideoAD(Context context, String appId, String posId, RewardVideoADListener listener)
     {
@@ -46,7 +45,6 @@ public class RewardVideoAD
                     @Override
                     public void run()
                     {
-                        mLoaded = true;
                         mListener.onVideoCached();
                     }
                 }, StandIn.CACHE_MS);
@@ -56,20 +54,6 @@ public class RewardVideoAD
 
     public void showAD()
     {
-        if (!mLoaded || !(mContext instanceof Activity))
-        {
-            final String message = mLoaded ? "an Activity context is needed to show" : "no video loaded";
-            StandIn.post(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    mListener.onError(new AdError(StandIn.ERROR_CANNOT_SHOW, message));
-                }
-            }, 0);
-            return;
-        }
-        mLoaded = false;
         new VideoPlayer((Activity) mContext, "GDT Video", new VideoPlayer.Listener()
         {
             @Override

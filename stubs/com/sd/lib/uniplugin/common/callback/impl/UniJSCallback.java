@@ -26,10 +26,6 @@ public class UniJSCallback implements IJSCallback
     @Override
     public void response(JSResponse response, boolean keepAlive)
     {
-        if (response == null)
-        {
-            return;
-        }
         response.notifyCallback(mCallback, keepAlive);
     }
 
