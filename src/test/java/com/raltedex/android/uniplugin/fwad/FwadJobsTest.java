@@ -14,8 +14,12 @@ import com.raltedex.android.uniplugin.fwad.activity.AppWebViewActivity;
 import com.raltedex.android.uniplugin.fwad.appview.ad.FullScreenHtmlAdView;
 import com.raltedex.android.uniplugin.fwad.appview.nativead.NativeBannerAdView;
 import com.raltedex.android.uniplugin.fwad.appview.nativead.NativeImageAdView;
+import com.raltedex.android.uniplugin.fwad.common.FAdManager;
+import com.raltedex.android.uniplugin.fwad.impl.tt.appview.ad.FeedBannerAdView;
+import com.raltedex.android.uniplugin.fwad.impl.tt.appview.ad.HtmlAdView;
 import com.raltedex.android.uniplugin.fwad.jshandler.AppJsHandler;
 import com.raltedex.android.uniplugin.fwad.jshandler.TAJsHandler;
+import com.sd.lib.uniplugin.common.callback.impl.UniJSCallback;
 import com.sd.lib.webview.FWebView;
 
 import org.junit.Test;
@@ -152,6 +156,13 @@ public class FwadJobsTest extends FwadPage
         tap(decor(), "Close");
         assertEquals("[100, 0:Show, 0:Click, 0:Close]", r.events().toString());
         assertNull(find(decor(), NativeBannerAdView.class));
+
+        // A second load into the same view shows the new ad.
+        load("loadFeedBannerAd", "{adSDKType:0,codeId:'900004',imageAcceptedWidth:690,imageAcceptedHeight:388}", 1000);
+        find(decor(), FeedBannerAdView.class).loadAd("{adSDKType:0,codeId:'900008',imageAcceptedWidth:690,imageAcceptedHeight:388}", new UniJSCallback(new Recorder()));
+        PluginHost.runFor(1000);
+        assertEquals(1, withText(decor(), "Stand-in feed ad for code 900008").size());
+        assertTrue(withText(decor(), "Stand-in feed ad for code 900004").isEmpty());
     }
 
     @Test
@@ -204,6 +215,15 @@ public class FwadJobsTest extends FwadPage
         assertEquals("Open", ad.getString("buttonText"));
         assertEquals(640, ad.getJSONObject("image").getIntValue("width"));
         assertEquals(360, ad.getJSONObject("image").getIntValue("height"));
+
+        // A second load into the same view loads the new page, which gets the new ad.
+        final String html2 = "<html><body><script>function loadAd(ad){document.title=ad}</script></body></html>";
+        find(decor(), HtmlAdView.class).loadAd("{adSDKType:0,codeId:'900008',imageAcceptedWidth:640,imageAcceptedHeight:360,html:'"
+                + Base64.encodeToString(html2.getBytes("UTF-8"), Base64.NO_WRAP) + "'}", new UniJSCallback(new Recorder()));
+        PluginHost.runFor(1000);
+        assertEquals(html2, shadow.getLastLoadDataWithBaseURL().data);
+        shadow.getWebChromeClient().onProgressChanged(web, 100);
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("TT feed 900008"));
     }
 
     @Test
@@ -217,6 +237,10 @@ public class FwadJobsTest extends FwadPage
         PluginHost.runFor(1000);
         assertEquals("[100, 0:Show]", ad.events().toString());
         assertEquals("[2000]", call("closeAd", "{uuid:'" + ad.uuid() + "'}").events().toString());
+        // Options that will not parse.
+        final Recorder bad = new Recorder();
+        FAdManager.getInstance().closeAd("uuid", new UniJSCallback(bad));
+        assertEquals("[1002]", bad.events().toString());
     }
 
     @Test
@@ -229,6 +253,7 @@ public class FwadJobsTest extends FwadPage
         assertFalse(label.isShown());
         assertEquals("[0]", call("showOrHideAd", "{uuid:'" + ad.uuid() + "',isShow:1}").events().toString());
         assertTrue(label.isShown());
+        assertEquals("[1002]", call("showOrHideAd", "{uuid:'" + ad.uuid() + "',isShow:'yes'}").events().toString());
         assertEquals("[100, 0:Show]", ad.events().toString());
     }
 

@@ -244,7 +244,11 @@ public class FAdManager extends BaseManager implements IAdManager
             return;
         }
         final InterfaceCloseAd.Param param = JsonUtils.jsonToObject(params, InterfaceCloseAd.Param.class);
-        // jsonToObject returning null here would throw before the uuid check.
+        if (param == null)
+        {
+            callback.response(new JSResponse(1002));
+            return;
+        }
         final String uuid = param.getUuid();
         if (TextUtils.isEmpty(uuid))
         {
@@ -272,6 +276,11 @@ public class FAdManager extends BaseManager implements IAdManager
             return;
         }
         final InterfaceShowOrHideAd.Param param = JsonUtils.jsonToObject(params, InterfaceShowOrHideAd.Param.class);
+        if (param == null)
+        {
+            callback.response(new JSResponse(1002));
+            return;
+        }
         final String uuid = param.getUuid();
         if (TextUtils.isEmpty(uuid))
         {

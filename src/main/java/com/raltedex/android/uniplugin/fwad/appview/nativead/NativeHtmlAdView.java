@@ -64,6 +64,7 @@ public class NativeHtmlAdView extends BaseNativeAdView<NativeHtmlAdView.Data>
     protected boolean onBindData(IJSCallback ijsCallback)
     {
         final Data data = getData();
+        mHasInvokeJs = false;
         view_web.loadHtml(data.getHtml());
         return true;
     }
@@ -74,8 +75,7 @@ public class NativeHtmlAdView extends BaseNativeAdView<NativeHtmlAdView.Data>
         if (data == null)
             return;
 
-        // Once loadAd has been called it is never called again, even if the page is loaded again
-        // by a later bind.
+        // loadAd is called once for each bind, even if the page reports 100 more than once.
         if (mHasInvokeJs)
             return;
 

@@ -45,8 +45,9 @@ public class GDTRewardVideoAdView extends GDTAdAppView<GDTInterfaceLoadRewardVid
         final String gdtAppId = AppManager.getInstance().getGDTParam().getGdtAppId();//实例化SDK，需要自己APPID
         final String gdtCodeId = param.getGdtCodeId();
         // Each load replaces any earlier instance. Events from the older listener still reach the
-        // callback it captured.
-        mRewardVideoAD = new RewardVideoAD(getContext(), gdtAppId, gdtCodeId, new RewardVideoADListener()
+        // callback it captured, and each listener shows its own instance.
+        final RewardVideoAD[] rewardVideoAD = new RewardVideoAD[1];
+        mRewardVideoAD = rewardVideoAD[0] = new RewardVideoAD(getContext(), gdtAppId, gdtCodeId, new RewardVideoADListener()
         {
             @Override
             public void onADLoad()
@@ -64,7 +65,7 @@ public class GDTRewardVideoAdView extends GDTAdAppView<GDTInterfaceLoadRewardVid
                 // incomplete download. This is also the only place showAD is called.
                 if (mRewardVideoAD != null)
                 {
-                    mRewardVideoAD.showAD();//显示广告
+                    rewardVideoAD[0].showAD();//显示广告
 
                 }
             }

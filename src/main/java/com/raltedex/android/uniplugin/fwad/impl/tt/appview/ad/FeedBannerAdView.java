@@ -26,22 +26,22 @@ public class FeedBannerAdView extends FeedAdView<TTInterfaceLoadFeedBannerAd.Par
     @Override
     protected NativeBannerAdView getNativeView(TTInterfaceLoadFeedBannerAd.Param param, TTFeedAd ad)
     {
-        // The view is built and filled only on the first call; later loads reuse it with the first
-        // ad's text and image.
+        // The view is built only on the first call; every load fills it with its own ad's text and
+        // image.
         if (mNativeAdView == null)
         {
             mNativeAdView = new NativeBannerAdView(getContext(), null);
-            NativeBannerAdView.Data data = new NativeBannerAdView.Data();
-
-            // The button text, title, description and image all come from the feed ad, so the
-            // banner shows the ad's own content.
-            data.setButtonText(ad.getButtonText());
-            data.setTitle(ad.getTitle());
-            data.setDescription(ad.getDescription());
-            data.setImage(AdImageBean.from(ad));
-
-            mNativeAdView.setData(data);
         }
+        NativeBannerAdView.Data data = new NativeBannerAdView.Data();
+
+        // The button text, title, description and image all come from the feed ad, so the
+        // banner shows the ad's own content.
+        data.setButtonText(ad.getButtonText());
+        data.setTitle(ad.getTitle());
+        data.setDescription(ad.getDescription());
+        data.setImage(AdImageBean.from(ad));
+
+        mNativeAdView.setData(data);
 
         return mNativeAdView;
     }

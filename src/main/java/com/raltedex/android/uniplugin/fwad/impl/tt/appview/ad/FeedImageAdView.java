@@ -26,16 +26,16 @@ public class FeedImageAdView extends FeedAdView<TTInterfaceLoadImageAd.Param, In
     @Override
     protected NativeImageAdView getNativeView(TTInterfaceLoadImageAd.Param param, TTFeedAd ad)
     {
-        // Created once; later calls return the same view still holding the first ad's image.
+        // Created once; every call fills the same view with its own ad's image.
         if (mNativeAdView == null)
         {
             mNativeAdView = new NativeImageAdView(getContext(), null);
-            NativeImageAdView.Data data = new NativeImageAdView.Data();
-            // Only the image is taken from the ad; an image ad shows no title or text.
-            data.setImage(AdImageBean.from(ad));
-
-            mNativeAdView.setData(data);
         }
+        NativeImageAdView.Data data = new NativeImageAdView.Data();
+        // Only the image is taken from the ad; an image ad shows no title or text.
+        data.setImage(AdImageBean.from(ad));
+
+        mNativeAdView.setData(data);
 
         return mNativeAdView;
     }

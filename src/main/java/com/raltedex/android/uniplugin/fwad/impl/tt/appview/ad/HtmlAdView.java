@@ -33,25 +33,25 @@ public class HtmlAdView extends FeedAdView<TTInterfaceLoadHtmlAd.Param, Interfac
     @Override
     protected NativeHtmlAdView getNativeView(TTInterfaceLoadHtmlAd.Param param, TTFeedAd ad)
     {
-        // Created once; later loads keep the first html and ad data.
+        // Created once; every load fills it with its own html and ad data.
         if (mNativeAdView == null)
         {
             mNativeAdView = new NativeHtmlAdView(getContext(), null);
-            NativeHtmlAdView.Data data = new NativeHtmlAdView.Data();
-            // The html comes from the caller's param, while the ad's text and image are passed
-            // alongside it in NativeAdBean for the html to use.
-            data.setHtml(param.getCommonParam().getRealHtml());
-
-            NativeAdBean adBean = new NativeAdBean();
-            adBean.setButtonText(ad.getButtonText());
-            adBean.setTitle(ad.getTitle());
-            adBean.setDescription(ad.getDescription());
-            adBean.setImage(AdImageBean.from(ad));
-
-            data.setAdBean(adBean);
-
-            mNativeAdView.setData(data);
         }
+        NativeHtmlAdView.Data data = new NativeHtmlAdView.Data();
+        // The html comes from the caller's param, while the ad's text and image are passed
+        // alongside it in NativeAdBean for the html to use.
+        data.setHtml(param.getCommonParam().getRealHtml());
+
+        NativeAdBean adBean = new NativeAdBean();
+        adBean.setButtonText(ad.getButtonText());
+        adBean.setTitle(ad.getTitle());
+        adBean.setDescription(ad.getDescription());
+        adBean.setImage(AdImageBean.from(ad));
+
+        data.setAdBean(adBean);
+
+        mNativeAdView.setData(data);
         return mNativeAdView;
     }
 }
