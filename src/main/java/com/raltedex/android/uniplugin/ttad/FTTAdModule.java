@@ -14,6 +14,7 @@ import com.raltedex.android.uniplugin.ttad.appview.ad.InteractionAdView;
 import com.raltedex.android.uniplugin.ttad.appview.ad.RewardVideoAdView;
 import com.raltedex.android.uniplugin.ttad.appview.ad.SplashAdView;
 import com.raltedex.android.uniplugin.ttad.common.AppManager;
+import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.model.AdConfigModel;
 import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
 import com.raltedex.android.uniplugin.ttad.model.response.UUIDResponse;
@@ -48,7 +49,7 @@ public class FTTAdModule extends WXSDKEngine.DestroyableModule
         AppManager.getInstance().setContext(getContext());
         if (data == null)
         {
-            new JSResponse(2001).notifyCallback(callback);
+            new JSResponse(ErrorCode.PARAM_MISSING).notifyCallback(callback);
             return;
         }
         // A second init is answered with success and the new config is ignored.
@@ -59,9 +60,9 @@ public class FTTAdModule extends WXSDKEngine.DestroyableModule
         }
         final AdConfigModel config = AdConfigModel.fromJson(data);
         int errorCode = config.checkModel();
-        if (errorCode != 0)
+        if (errorCode != ErrorCode.OK)
         {
-            new JSResponse(2001).notifyCallback(callback);
+            new JSResponse(ErrorCode.PARAM_MISSING).notifyCallback(callback);
             return;
         }
         // Codes seen here: 0 success, 2001 bad or missing data, 1001 SDK init failed.
@@ -72,7 +73,7 @@ public class FTTAdModule extends WXSDKEngine.DestroyableModule
         }
         else
         {
-            new JSResponse(1001).notifyCallback(callback);
+            new JSResponse(ErrorCode.SDK_INITIALIZATION_FAILED).notifyCallback(callback);
         }
     }
 
@@ -198,14 +199,14 @@ public class FTTAdModule extends WXSDKEngine.DestroyableModule
         }
         if (data == null)
         {
-            new JSResponse(2001).notifyCallback(callback);
+            new JSResponse(ErrorCode.PARAM_MISSING).notifyCallback(callback);
             return;
         }
         // Unknown or already closed uuids still answer success.
         String uuid = data.getString("uuid");
         if (TextUtils.isEmpty(uuid))
         {
-            new JSResponse(2001).notifyCallback(callback);
+            new JSResponse(ErrorCode.PARAM_MISSING).notifyCallback(callback);
             return;
         }
         closeAd(uuid);
@@ -221,13 +222,13 @@ public class FTTAdModule extends WXSDKEngine.DestroyableModule
         // SDK 未初始化
         if (!AppManager.getInstance().getRuntimeModel().isSDKInitialized)
         {
-            new JSResponse(1000).notifyCallback(jsCallback);
+            new JSResponse(ErrorCode.SDK_AD_NOT_INITIALIZED).notifyCallback(jsCallback);
             return false;
         }
         // 传入的上下文不是 Activity
         if (!(mWXSDKInstance.getContext() instanceof Activity))
         {
-            new JSResponse(1002).notifyCallback(jsCallback);
+            new JSResponse(ErrorCode.SDK_ERROR).notifyCallback(jsCallback);
             return false;
         }
         // 申请相关权限

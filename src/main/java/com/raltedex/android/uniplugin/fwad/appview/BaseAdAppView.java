@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.model.param.AdParam;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAppView;
 import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
@@ -57,12 +58,12 @@ public abstract class BaseAdAppView<T extends AdParam> extends BaseAppView imple
         if (param == null)
         {
             // Empty params or JSON that will not parse into the param class.
-            callback.response(new JSResponse(2001));
+            callback.response(new JSResponse(AdResponseCode.PARAM_MISSING));
             return false;
         }
 
         final int code = param.checkParam();
-        if (code != 0)
+        if (code != AdResponseCode.OK)
         {
             callback.response(new JSResponse(code));
             return false;

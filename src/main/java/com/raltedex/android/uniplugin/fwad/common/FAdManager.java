@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.raltedex.android.uniplugin.fwad.appview.IAdView;
 import com.raltedex.android.uniplugin.fwad.appview.ad.FullScreenHtmlAdView;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
+import com.raltedex.android.uniplugin.fwad.constant.AdType;
 import com.raltedex.android.uniplugin.fwad.model.interfaces.InterfaceCloseAd;
 import com.raltedex.android.uniplugin.fwad.model.interfaces.InterfaceShowOrHideAd;
 import com.raltedex.android.uniplugin.fwad.model.param.CommonParam;
@@ -71,18 +73,17 @@ public class FAdManager extends BaseManager implements IAdManager
         final CommonParam param = JsonUtils.jsonToObject(params, CommonParam.class);
         if (param == null)
         {
-            callback.response(new JSResponse(1002));
+            callback.response(new JSResponse(AdResponseCode.SDK_ERROR));
             return null;
         }
 
-        // 0: TT, 1: MTG, 2: GDT
         switch (param.getAdSDKType())
         {
-            case 0:
+            case AdType.TT:
                 return mTTAdManager;
-            case 1:
+            case AdType.MTG:
                 return mMTGAdManager;
-            case 2:
+            case AdType.GDT:
                 return mGDTAdManager;
 
             default:
@@ -246,13 +247,13 @@ public class FAdManager extends BaseManager implements IAdManager
         final InterfaceCloseAd.Param param = JsonUtils.jsonToObject(params, InterfaceCloseAd.Param.class);
         if (param == null)
         {
-            callback.response(new JSResponse(1002));
+            callback.response(new JSResponse(AdResponseCode.SDK_ERROR));
             return;
         }
         final String uuid = param.getUuid();
         if (TextUtils.isEmpty(uuid))
         {
-            callback.response(new JSResponse(2001));
+            callback.response(new JSResponse(AdResponseCode.PARAM_MISSING));
             return;
         }
 
@@ -261,7 +262,7 @@ public class FAdManager extends BaseManager implements IAdManager
         final boolean succeed = closeAd(uuid);
         if (!succeed)
         {
-            callback.response(new JSResponse(2000));
+            callback.response(new JSResponse(AdResponseCode.PARAM_ILLEGAL));
             return;
         }
 
@@ -278,20 +279,20 @@ public class FAdManager extends BaseManager implements IAdManager
         final InterfaceShowOrHideAd.Param param = JsonUtils.jsonToObject(params, InterfaceShowOrHideAd.Param.class);
         if (param == null)
         {
-            callback.response(new JSResponse(1002));
+            callback.response(new JSResponse(AdResponseCode.SDK_ERROR));
             return;
         }
         final String uuid = param.getUuid();
         if (TextUtils.isEmpty(uuid))
         {
-            callback.response(new JSResponse(2001));
+            callback.response(new JSResponse(AdResponseCode.PARAM_MISSING));
             return;
         }
 
         final AdViewWrapper adViewWrapper = mMapAdViewInfo.get(uuid);
         if (adViewWrapper == null)
         {
-            callback.response(new JSResponse(2000));
+            callback.response(new JSResponse(AdResponseCode.PARAM_ILLEGAL));
             return;
         }
 

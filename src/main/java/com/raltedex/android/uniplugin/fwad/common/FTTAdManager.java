@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.raltedex.android.uniplugin.fwad.appview.IAdView;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.appview.ad.BannerAdView;
 import com.raltedex.android.uniplugin.fwad.impl.tt.appview.ad.FeedBannerAdView;
 import com.raltedex.android.uniplugin.fwad.impl.tt.appview.ad.FeedImageAdView;
@@ -47,12 +48,12 @@ class FTTAdManager extends BaseManager implements IAdManager
         final TTInterfaceInitSDK.Param param = JsonUtils.jsonToObject(params, TTInterfaceInitSDK.Param.class);
         if (param == null)
         {
-            callback.response(new JSResponse(1001));
+            callback.response(new JSResponse(AdResponseCode.SDK_INITIALIZATION_FAILED));
             return;
         }
 
         final int checkParamRet = param.checkParam();
-        if (checkParamRet != 0)
+        if (checkParamRet != AdResponseCode.OK)
         {
             callback.response(new JSResponse(checkParamRet));
             return;
@@ -63,7 +64,7 @@ class FTTAdManager extends BaseManager implements IAdManager
         final TTAdManager adManager = TTAdSdk.init(context, new TTAdConfig.Builder().appId(param.getAppId()).appName(param.getAppName()).build());
         if (adManager == null)
         {
-            callback.response(new JSResponse(1001));
+            callback.response(new JSResponse(AdResponseCode.SDK_INITIALIZATION_FAILED));
             return;
         }
 
@@ -228,7 +229,7 @@ class FTTAdManager extends BaseManager implements IAdManager
         final TTInterfaceInitSDK.Param param = AppManager.getInstance().getTTParam();
         if (param == null)
         {
-            callback.response(new JSResponse(1000));
+            callback.response(new JSResponse(AdResponseCode.SDK_AD_NOT_INITIALIZED));
             return false;
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.raltedex.android.uniplugin.fwad.appview.IAdView;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.gdt.appview.ad.GDTRewardVideoAdView;
 import com.raltedex.android.uniplugin.fwad.impl.gdt.model.interfaces.GDTInterfaceInitSDK;
 import com.sd.lib.uniplugin.common.callback.IJSCallback;
@@ -37,12 +38,12 @@ public class GDTAdManager extends BaseManager implements IAdManager
         final GDTInterfaceInitSDK.Param param = JsonUtils.jsonToObject(params, GDTInterfaceInitSDK.Param.class);
         if (param == null)
         {
-            callback.response(new JSResponse(1001));
+            callback.response(new JSResponse(AdResponseCode.SDK_INITIALIZATION_FAILED));
             return;
         }
 
         final int checkParamRet = param.checkParam();
-        if (checkParamRet != 0)
+        if (checkParamRet != AdResponseCode.OK)
         {
             callback.response(new JSResponse(checkParamRet));
             return;
@@ -79,7 +80,7 @@ public class GDTAdManager extends BaseManager implements IAdManager
         final GDTInterfaceInitSDK.Param param = AppManager.getInstance().getGDTParam();
         if (param == null)
         {
-            callback.response(new JSResponse(1000));
+            callback.response(new JSResponse(AdResponseCode.SDK_AD_NOT_INITIALIZED));
             return false;
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.raltedex.android.uniplugin.fwad.appview.IAdView;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.mtg.appview.ad.MTGRewardVideoAdView;
 import com.raltedex.android.uniplugin.fwad.impl.mtg.model.interfaces.MTGInterfaceInitSDK;
 import com.mintegral.msdk.MIntegralSDK;
@@ -39,12 +40,12 @@ public class MTGAdManager extends BaseManager implements IAdManager
         final MTGInterfaceInitSDK.Param param = JsonUtils.jsonToObject(params, MTGInterfaceInitSDK.Param.class);
         if (param == null)
         {
-            callback.response(new JSResponse(1001));
+            callback.response(new JSResponse(AdResponseCode.SDK_INITIALIZATION_FAILED));
             return;
         }
 
         final int checkParamRet = param.checkParam();
-        if (checkParamRet != 0)
+        if (checkParamRet != AdResponseCode.OK)
         {
             callback.response(new JSResponse(checkParamRet));
             return;
@@ -84,7 +85,7 @@ public class MTGAdManager extends BaseManager implements IAdManager
         final MTGInterfaceInitSDK.Param param = AppManager.getInstance().getMTGParam();
         if (param == null)
         {
-            callback.response(new JSResponse(1000));
+            callback.response(new JSResponse(AdResponseCode.SDK_AD_NOT_INITIALIZED));
             return false;
         }
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.model.param.AdParam;
 import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
 import com.raltedex.android.uniplugin.ttad.sdk.TTAdNativeWrapper;
@@ -56,7 +57,7 @@ public abstract class BaseAdAppView<T extends AdParam> extends BaseAppView
 
         if (data == null)
         {
-            new JSResponse(2001).notifyCallback(callback);
+            new JSResponse(ErrorCode.PARAM_MISSING).notifyCallback(callback);
             return false;
         }
 
@@ -69,7 +70,7 @@ public abstract class BaseAdAppView<T extends AdParam> extends BaseAppView
 
         AdParam param = AdParam.fromJson(data, adParamClass);
         int errorCode = param.checkParam();
-        if (errorCode != 0)
+        if (errorCode != ErrorCode.OK)
         {
             new JSResponse(errorCode).notifyCallback(callback);
             return false;

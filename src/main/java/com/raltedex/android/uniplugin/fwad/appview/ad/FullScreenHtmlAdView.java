@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.raltedex.android.uniplugin.fwad.activity.AppWebViewActivity;
 import com.raltedex.android.uniplugin.fwad.appview.BaseAdAppView;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.jshandler.AppJsHandler;
 import com.raltedex.android.uniplugin.fwad.jshandler.TAJsHandler;
 import com.raltedex.android.uniplugin.fwad.model.interfaces.InterfaceLoadFullScreenHtmlAd;
@@ -146,7 +147,7 @@ public class FullScreenHtmlAdView extends BaseAdAppView<InterfaceLoadFullScreenH
         if (TextUtils.isEmpty(url))
         {
             // An empty URL is reported as code 2000 and nothing is attached or loaded.
-            ijsCallback.response(new JSResponse(2000));
+            ijsCallback.response(new JSResponse(AdResponseCode.PARAM_ILLEGAL));
             return false;
         }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.raltedex.android.uniplugin.fwad.R;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.model.AdImageBean;
 import com.raltedex.android.uniplugin.fwad.model.NativeImageAdBean;
 import com.sd.lib.uniplugin.common.callback.IJSCallback;
@@ -47,7 +48,7 @@ public class NativeImageAdView extends BaseNativeAdView<NativeImageAdView.Data>
         // With no image there is nothing to show, so code 3002 is reported and binding fails.
         if (image == null)
         {
-            ijsCallback.response(3002);
+            ijsCallback.response(AdResponseCode.AD_DISPLAY_FAILED);
             return false;
         }
 

@@ -1,5 +1,7 @@
 package com.raltedex.android.uniplugin.fwad.model.param;
 
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
+
 public class BaseParam
 {
     /**
@@ -7,6 +9,6 @@ public class BaseParam
      */
     public int checkParam()
     {
-        return 0;
+        return AdResponseCode.OK;
     }
 }

@@ -1,5 +1,6 @@
 package com.raltedex.android.uniplugin.fwad.model.response;
 
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.ttad.model.response.JSResponse;
 
 public class AdErrorResponse extends JSResponse
@@ -11,7 +12,7 @@ public class AdErrorResponse extends JSResponse
     {
         // Every ad error is sent with code 3000. The ad's own code and message are carried
         // separately.
-        super(3000);
+        super(AdResponseCode.AD_LOAD_ERROR);
         this.adCode = adCode;
         this.adMsg = adMsg;
     }

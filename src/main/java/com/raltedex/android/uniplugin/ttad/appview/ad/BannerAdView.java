@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
 import com.raltedex.android.uniplugin.ttad.appview.PositionAdView;
 import com.raltedex.android.uniplugin.ttad.common.AppManager;
+import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.dialog.DislikeDialog;
 import com.raltedex.android.uniplugin.ttad.model.param.BannerAdParam;
 import com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse;
@@ -62,7 +63,7 @@ public class BannerAdView extends BaseAdAppView<BannerAdParam> {
                 // Only the first ad of the list is used; an empty or null list is reported as
                 // 3002, the same code used for any ad that cannot be shown.
                 if (ads == null || ads.isEmpty()) {
-                    new JSResponse(3002).notifyCallback(callback);
+                    new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(callback);
                     destroy();
                     return;
                 }
@@ -74,7 +75,7 @@ public class BannerAdView extends BaseAdAppView<BannerAdParam> {
 
     private void processAd(final BannerAdParam param, TTNativeExpressAd ad, JSCallback callback) {
         if (ad == null) {
-            new JSResponse(3002).notifyCallback(callback);
+            new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(callback);
             destroy();
             return;
         }
@@ -97,7 +98,7 @@ public class BannerAdView extends BaseAdAppView<BannerAdParam> {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                new JSResponse(3002).notifyCallback(callback);
+                new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(callback);
                 destroy();
             }
 

@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
 import com.raltedex.android.uniplugin.ttad.appview.PositionAdView;
 import com.raltedex.android.uniplugin.ttad.appview.nativead.INativeFeedAd;
+import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.model.param.FeedAdParam;
 import com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse;
 import com.raltedex.android.uniplugin.ttad.model.response.AdErrorResponse;
@@ -57,7 +58,7 @@ public abstract class FeedAdView<T extends FeedAdParam> extends BaseAdAppView<T>
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    new JSResponse(3002).notifyCallback(callback);
+                    new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(callback);
                     destroy();
                     return;
                 }

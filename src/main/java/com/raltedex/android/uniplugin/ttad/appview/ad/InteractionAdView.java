@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
+import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.model.param.InteractionAdParam;
 import com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse;
 import com.raltedex.android.uniplugin.ttad.model.response.AdErrorResponse;
@@ -47,7 +48,7 @@ public class InteractionAdView extends BaseAdAppView<InteractionAdParam> {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    new JSResponse(3002).notifyCallback(callback);
+                    new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(callback);
                     destroy();
                     return;
                 }
@@ -59,7 +60,7 @@ public class InteractionAdView extends BaseAdAppView<InteractionAdParam> {
 
     private void processAd(final TTNativeExpressAd ad, JSCallback callback) {
         if (ad == null) {
-            new JSResponse(3002).notifyCallback(callback);
+            new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(callback);
             destroy();
             return;
         }
@@ -84,7 +85,7 @@ public class InteractionAdView extends BaseAdAppView<InteractionAdParam> {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                new JSResponse(3002).notifyCallback(callback);
+                new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(callback);
                 destroy();
             }
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
+import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.model.param.RewardVideoAdParam;
 import com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse;
 import com.raltedex.android.uniplugin.ttad.model.response.AdErrorResponse;
@@ -56,7 +57,7 @@ public class RewardVideoAdView extends BaseAdAppView<RewardVideoAdParam> {
 
     private void processAd(final TTRewardVideoAd ad, JSCallback callback) {
         if (ad == null) {
-            new JSResponse(3002).notifyCallback(callback);
+            new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(callback);
             destroy();
             return;
         }
@@ -80,7 +81,7 @@ public class RewardVideoAdView extends BaseAdAppView<RewardVideoAdParam> {
             @Override
             public void onVideoError() {
                 // Playback failure reports 3003, apart from the 3002 used when no ad is available.
-                new JSResponse(3003).notifyCallback(callback);
+                new JSResponse(ErrorCode.AD_CONTENT_ERROR).notifyCallback(callback);
                 destroy();
             }
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
+import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.model.param.SplashAdParam;
 import com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse;
 import com.raltedex.android.uniplugin.ttad.model.response.AdErrorResponse;
@@ -43,7 +44,7 @@ public class SplashAdView extends BaseAdAppView<SplashAdParam> {
 
             @Override
             public void onTimeout() {
-                new JSResponse(3001).notifyCallback(callback);
+                new JSResponse(ErrorCode.AD_LOAD_TIMEOUT).notifyCallback(callback);
                 destroy();
             }
 
@@ -57,14 +58,14 @@ public class SplashAdView extends BaseAdAppView<SplashAdParam> {
 
     private void processAd(TTSplashAd ad, JSCallback callback) {
         if (ad == null) {
-            new JSResponse(3002).notifyCallback(callback);
+            new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(callback);
             destroy();
             return;
         }
         View adView = ad.getSplashView();
         // A loaded ad without a view cannot be shown, so it is treated like no ad at all.
         if (adView == null) {
-            new JSResponse(3002).notifyCallback(callback);
+            new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(callback);
             destroy();
             return;
         }

@@ -1,6 +1,7 @@
 package com.raltedex.android.uniplugin.ttad.model.response;
 
 import com.alibaba.fastjson.JSONObject;
+import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.utils.Utils;
 import com.taobao.weex.bridge.JSCallback;
 
@@ -11,7 +12,7 @@ public class JSResponse {
     private final int code;
 
     public JSResponse() {
-        this(0);
+        this(ErrorCode.OK);
     }
 
     public JSResponse(int code) {

@@ -25,8 +25,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the dislike dialog content fills the
-        // window in both directions.
-        return new ViewGroup.LayoutParams(-1, -1);
+        // The dislike dialog content fills the window in both directions.
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

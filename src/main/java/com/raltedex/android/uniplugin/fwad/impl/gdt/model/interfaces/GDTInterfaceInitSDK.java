@@ -2,6 +2,7 @@ package com.raltedex.android.uniplugin.fwad.impl.gdt.model.interfaces;
 
 import android.text.TextUtils;
 
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.model.param.BaseParam;
 
 /**
@@ -22,7 +23,7 @@ public class GDTInterfaceInitSDK
             // A null or empty app id fails the check with 2001 before the parent's checks run.
             if (TextUtils.isEmpty(getGdtAppId()))
             {
-                return 2001;
+                return AdResponseCode.PARAM_MISSING;
             }
 
             return super.checkParam();

@@ -2,6 +2,7 @@ package com.raltedex.android.uniplugin.fwad.impl.gdt.model.param;
 
 import android.text.TextUtils;
 
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.model.param.AdParam;
 import com.raltedex.android.uniplugin.fwad.model.param.CommonParam;
 
@@ -21,7 +22,7 @@ public abstract class GDTAdParam<C extends CommonParam> extends AdParam<C>
         // A null or empty code id returns 2001 and skips the parent checks.
         if (TextUtils.isEmpty(gdtCodeId))
         {
-            return 2001;
+            return AdResponseCode.PARAM_MISSING;
         }
 
         return super.checkParam();

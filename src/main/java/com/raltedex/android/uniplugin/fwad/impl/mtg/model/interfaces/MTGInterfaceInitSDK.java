@@ -2,6 +2,7 @@ package com.raltedex.android.uniplugin.fwad.impl.mtg.model.interfaces;
 
 import android.text.TextUtils;
 
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.model.param.BaseParam;
 
 /**
@@ -21,7 +22,7 @@ public class MTGInterfaceInitSDK
             // before the base checks run.
             if (TextUtils.isEmpty(getMtgAppId()) || TextUtils.isEmpty(getMtgAppKey()))
             {
-                return 2001;
+                return AdResponseCode.PARAM_MISSING;
             }
             return super.checkParam();
         }

@@ -2,6 +2,7 @@ package com.raltedex.android.uniplugin.fwad.impl.mtg.model.interfaces;
 
 import android.text.TextUtils;
 
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.mtg.model.param.MTGAdParam;
 import com.raltedex.android.uniplugin.fwad.model.interfaces.InterfaceLoadRewardVideoAd;
 
@@ -32,11 +33,11 @@ public class MTGInterfaceLoadRewardVideoAd
             // code, so the caller cannot tell which field was missing.
             if (TextUtils.isEmpty(getUserID()))
             {
-                return 2001;
+                return AdResponseCode.PARAM_MISSING;
             }
             if (TextUtils.isEmpty(getMtgRewardId()))
             {
-                return 2001;
+                return AdResponseCode.PARAM_MISSING;
             }
             // Only reached when both fields are present, so the unit id check in MTGAdParam runs
             // last.

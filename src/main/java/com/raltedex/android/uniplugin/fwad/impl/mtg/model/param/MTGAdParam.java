@@ -2,6 +2,7 @@ package com.raltedex.android.uniplugin.fwad.impl.mtg.model.param;
 
 import android.text.TextUtils;
 
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.model.param.AdParam;
 import com.raltedex.android.uniplugin.fwad.model.param.CommonParam;
 
@@ -18,7 +19,7 @@ public abstract class MTGAdParam<C extends CommonParam> extends AdParam<C>
         // An empty or null unit id returns 2001 and skips the checks in AdParam.
         if (TextUtils.isEmpty(mtgUnitId))
         {
-            return 2001;
+            return AdResponseCode.PARAM_MISSING;
         }
 
         return super.checkParam();

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.raltedex.android.uniplugin.fwad.appview.PositionAdView;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.dialog.DislikeDialog;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceLoadBannerAd;
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
@@ -64,7 +65,7 @@ public class BannerAdView extends TTAdAppView<TTInterfaceLoadBannerAd.Param>
             {
                 if (ads == null || ads.isEmpty())
                 {
-                    callback.response(new JSResponse(3002));
+                    callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
                     destroy();
                     return;
                 }
@@ -82,7 +83,7 @@ public class BannerAdView extends TTAdAppView<TTInterfaceLoadBannerAd.Param>
     {
         if (ad == null)
         {
-            callback.response(new JSResponse(3002));
+            callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
             destroy();
             return;
         }
@@ -113,7 +114,7 @@ public class BannerAdView extends TTAdAppView<TTInterfaceLoadBannerAd.Param>
             @Override
             public void onRenderFail(View view, String msg, int code)
             {
-                callback.response(new JSResponse(3002));
+                callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
                 destroy();
             }
 

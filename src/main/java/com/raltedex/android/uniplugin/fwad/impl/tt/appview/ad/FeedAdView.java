@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.raltedex.android.uniplugin.fwad.appview.PositionAdView;
 import com.raltedex.android.uniplugin.fwad.appview.nativead.INativeAdView;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.param.TTFeedAdParam;
 import com.raltedex.android.uniplugin.fwad.model.param.CommonPositionParam;
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
@@ -58,7 +59,7 @@ public abstract class FeedAdView<P extends TTFeedAdParam<C>, C extends CommonPos
             {
                 if (ads == null || ads.isEmpty())
                 {
-                    callback.response(new JSResponse(3002));
+                    callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
                     destroy();
                     return;
                 }

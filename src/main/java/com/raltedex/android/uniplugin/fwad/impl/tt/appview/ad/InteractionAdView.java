@@ -8,6 +8,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceLoadInteractionAd;
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
 import com.raltedex.android.uniplugin.fwad.model.response.AdErrorResponse;
@@ -55,7 +56,7 @@ public class InteractionAdView extends TTAdAppView<TTInterfaceLoadInteractionAd.
             {
                 if (ads == null || ads.isEmpty())
                 {
-                    callback.response(new JSResponse(3002));
+                    callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
                     destroy();
                     return;
                 }
@@ -71,7 +72,7 @@ public class InteractionAdView extends TTAdAppView<TTInterfaceLoadInteractionAd.
     {
         if (ad == null)
         {
-            callback.response(new JSResponse(3002));
+            callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
             destroy();
             return;
         }
@@ -103,7 +104,7 @@ public class InteractionAdView extends TTAdAppView<TTInterfaceLoadInteractionAd.
             @Override
             public void onRenderFail(View view, String msg, int code)
             {
-                callback.response(new JSResponse(3002));
+                callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
                 destroy();
             }
 

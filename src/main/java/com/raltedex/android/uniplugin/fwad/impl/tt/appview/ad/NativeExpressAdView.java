@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.raltedex.android.uniplugin.fwad.appview.PositionAdView;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.dialog.DislikeDialog;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceLoadNativeExpressAd;
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
@@ -64,7 +65,7 @@ public class NativeExpressAdView extends TTAdAppView<TTInterfaceLoadNativeExpres
                     processAd(param, adList.get(0), callback);
                 } else
                 {
-                    callback.response(new JSResponse(3002));
+                    callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
                     destroy();
                 }
             }
@@ -77,7 +78,7 @@ public class NativeExpressAdView extends TTAdAppView<TTInterfaceLoadNativeExpres
     {
         if (ad == null)
         {
-            callback.response(new JSResponse(3002));
+            callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
             destroy();
             return;
         }
@@ -101,7 +102,7 @@ public class NativeExpressAdView extends TTAdAppView<TTInterfaceLoadNativeExpres
             @Override
             public void onRenderFail(View view, String s, int i)
             {
-                callback.response(new JSResponse(3002));
+                callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
                 destroy();
             }
 

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceLoadRewardVideoAd;
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
 import com.raltedex.android.uniplugin.fwad.model.response.AdErrorResponse;
@@ -105,7 +106,7 @@ public class RewardVideoAdView extends TTAdAppView<TTInterfaceLoadRewardVideoAd.
             {
                 Log.i(RewardVideoAdView.class.getName(), "onVideoError " + RewardVideoAdView.this);
                 // 3003 marks a playback failure, which is kept apart from the 3002 load failures.
-                callback.response(new JSResponse(3003));
+                callback.response(new JSResponse(AdResponseCode.AD_CONTENT_ERROR));
                 destroy();
             }
 

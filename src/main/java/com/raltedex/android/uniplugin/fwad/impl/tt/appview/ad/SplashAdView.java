@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceLoadSplashAd;
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
 import com.raltedex.android.uniplugin.fwad.model.response.AdErrorResponse;
@@ -44,7 +45,7 @@ public class SplashAdView extends TTAdAppView<TTInterfaceLoadSplashAd.Param>
             @Override
             public void onTimeout()
             {
-                callback.response(new JSResponse(3001));
+                callback.response(new JSResponse(AdResponseCode.AD_LOAD_TIMEOUT));
                 destroy();
             }
 
@@ -62,7 +63,7 @@ public class SplashAdView extends TTAdAppView<TTInterfaceLoadSplashAd.Param>
     {
         if (ad == null)
         {
-            callback.response(new JSResponse(3002));
+            callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
             destroy();
             return;
         }
@@ -71,7 +72,7 @@ public class SplashAdView extends TTAdAppView<TTInterfaceLoadSplashAd.Param>
         View splashView = ad.getSplashView();
         if (splashView == null)
         {
-            callback.response(new JSResponse(3002));
+            callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
             destroy();
             return;
         }

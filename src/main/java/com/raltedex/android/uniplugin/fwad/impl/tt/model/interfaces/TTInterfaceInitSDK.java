@@ -2,6 +2,7 @@ package com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces;
 
 import android.text.TextUtils;
 
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.model.param.BaseParam;
 
 /**
@@ -27,7 +28,7 @@ public class TTInterfaceInitSDK
             // the parent's checks run.
             if (TextUtils.isEmpty(getAppId()) || TextUtils.isEmpty(getAppName()))
             {
-                return 2001;
+                return AdResponseCode.PARAM_MISSING;
             }
 
             return super.checkParam();

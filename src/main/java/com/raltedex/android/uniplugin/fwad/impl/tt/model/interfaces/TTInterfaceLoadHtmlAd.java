@@ -1,5 +1,6 @@
 package com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces;
 
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.param.TTFeedAdParam;
 import com.raltedex.android.uniplugin.fwad.model.interfaces.InterfaceLoadHtmlAd;
 
@@ -18,7 +19,7 @@ public class TTInterfaceLoadHtmlAd
         {
             // Returning 0 skips every inherited check, including the code id and image size checks
             // in TTAdParam.
-            return 0;
+            return AdResponseCode.OK;
         }
     }
 }

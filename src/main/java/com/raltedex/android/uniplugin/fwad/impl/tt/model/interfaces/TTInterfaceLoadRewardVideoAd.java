@@ -3,6 +3,7 @@ package com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.param.TTAdParam;
 import com.raltedex.android.uniplugin.fwad.model.interfaces.InterfaceLoadRewardVideoAd;
 import com.sd.lib.uniplugin.common.core.CommonRuntimeInfo;
@@ -58,18 +59,18 @@ public class TTInterfaceLoadRewardVideoAd
             // 2001, so a caller cannot tell which field was wrong.
             if (TextUtils.isEmpty(getUserID()))
             {
-                return 2001;
+                return AdResponseCode.PARAM_MISSING;
             }
 
             if (TextUtils.isEmpty(getRewardName()))
             {
-                return 2001;
+                return AdResponseCode.PARAM_MISSING;
             }
 
             // A zero or negative reward amount is rejected.
             if (getRewardAmount() <= 0)
             {
-                return 2001;
+                return AdResponseCode.PARAM_MISSING;
             }
 
             return super.checkParam();

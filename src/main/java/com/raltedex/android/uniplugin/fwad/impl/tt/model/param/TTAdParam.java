@@ -3,6 +3,7 @@ package com.raltedex.android.uniplugin.fwad.impl.tt.model.param;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.model.param.AdParam;
 import com.raltedex.android.uniplugin.fwad.model.param.CommonParam;
 
@@ -44,12 +45,12 @@ public abstract class TTAdParam<C extends CommonParam> extends AdParam<C>
         // class checks run.
         if (TextUtils.isEmpty(codeId))
         {
-            return 2001;
+            return AdResponseCode.PARAM_MISSING;
         }
 
         if (imageAcceptedWidth <= 0 || imageAcceptedHeight <= 0)
         {
-            return 2001;
+            return AdResponseCode.PARAM_MISSING;
         }
 
         return super.checkParam();
