@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.raltedex.android.uniplugin.fwad.activity.AppWebViewActivity;
 import com.raltedex.android.uniplugin.fwad.appview.BaseAdAppView;
+import com.raltedex.android.uniplugin.fwad.constant.AdAction;
 import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.jshandler.AppJsHandler;
 import com.raltedex.android.uniplugin.fwad.jshandler.TAJsHandler;
@@ -80,7 +81,7 @@ public class FullScreenHtmlAdView extends BaseAdAppView<InterfaceLoadFullScreenH
                     setVisibility(View.VISIBLE);
                     if (mIJSCallback != null)
                     {
-                        mIJSCallback.response(new AdActionResponse("Show"));
+                        mIJSCallback.response(new AdActionResponse(AdAction.Common.SHOW));
                     }
                 }
             }
@@ -95,7 +96,7 @@ public class FullScreenHtmlAdView extends BaseAdAppView<InterfaceLoadFullScreenH
 
                 if (mIJSCallback != null)
                 {
-                    mIJSCallback.response(new AdActionResponse("Close"));
+                    mIJSCallback.response(new AdActionResponse(AdAction.Close.CLOSE));
                 }
 
                 // Closing from the page tears the view down after "Close" is reported; after this

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
 import com.raltedex.android.uniplugin.ttad.appview.PositionAdView;
 import com.raltedex.android.uniplugin.ttad.common.AppManager;
+import com.raltedex.android.uniplugin.ttad.constant.AdAction;
 import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.dialog.DislikeDialog;
 import com.raltedex.android.uniplugin.ttad.model.param.BannerAdParam;
@@ -88,12 +89,12 @@ public class BannerAdView extends BaseAdAppView<BannerAdParam> {
             public void onAdClicked(View view, int type) {
                 // Click and Show pass true to notifyCallback, unlike Close, so these events can
                 // repeat on the same callback.
-                new AdActionResponse("Click").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.BannerAd.CLICK).notifyCallback(callback, true);
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                new AdActionResponse("Show").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.BannerAd.SHOW).notifyCallback(callback, true);
             }
 
             @Override
@@ -115,7 +116,7 @@ public class BannerAdView extends BaseAdAppView<BannerAdParam> {
                     ad.setDislikeCallback((Activity) getContext(), new TTAdDislike.DislikeInteractionCallback() {
                         @Override
                         public void onSelected(int position, String value) {
-                            new AdActionResponse("Close").notifyCallback(callback);
+                            new AdActionResponse(AdAction.BannerAd.CLOSE).notifyCallback(callback);
                             destroy();
                         }
 
@@ -130,7 +131,7 @@ public class BannerAdView extends BaseAdAppView<BannerAdParam> {
                         @Override
                         public void onShow(DialogInterface dialog) {
                             dialog.dismiss();
-                            new AdActionResponse("Close").notifyCallback(callback);
+                            new AdActionResponse(AdAction.BannerAd.CLOSE).notifyCallback(callback);
                             destroy();
                         }
                     });

@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
 import com.raltedex.android.uniplugin.ttad.appview.PositionAdView;
 import com.raltedex.android.uniplugin.ttad.appview.nativead.INativeFeedAd;
+import com.raltedex.android.uniplugin.ttad.constant.AdAction;
 import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.model.param.FeedAdParam;
 import com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse;
@@ -92,17 +93,17 @@ public abstract class FeedAdView<T extends FeedAdParam> extends BaseAdAppView<T>
         ad.registerViewForInteraction(adView, views, interactionViews, viewDislike, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
-                new AdActionResponse("Click").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.FeedAd.CLICK).notifyCallback(callback, true);
             }
 
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ad) {
-                new AdActionResponse("Click").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.FeedAd.CLICK).notifyCallback(callback, true);
             }
 
             @Override
             public void onAdShow(TTNativeAd ad) {
-                new AdActionResponse("Show").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.FeedAd.SHOW).notifyCallback(callback, true);
             }
         });
         // bindDislike needs a non-null dislike view from getViewDislike, or setting its click
@@ -155,7 +156,7 @@ public abstract class FeedAdView<T extends FeedAdParam> extends BaseAdAppView<T>
                     dislike.setDislikeInteractionCallback(new TTAdDislike.DislikeInteractionCallback() {
                         @Override
                         public void onSelected(int position, String value) {
-                            new AdActionResponse("Close").notifyCallback(callback);
+                            new AdActionResponse(AdAction.FeedAd.CLOSE).notifyCallback(callback);
                             destroy();
                         }
 
@@ -166,7 +167,7 @@ public abstract class FeedAdView<T extends FeedAdParam> extends BaseAdAppView<T>
                     });
                     dislike.showDislikeDialog();
                 } else {
-                    new AdActionResponse("Close").notifyCallback(callback);
+                    new AdActionResponse(AdAction.FeedAd.CLOSE).notifyCallback(callback);
                     destroy();
                 }
             }

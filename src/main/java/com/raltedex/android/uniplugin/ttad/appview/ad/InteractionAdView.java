@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
+import com.raltedex.android.uniplugin.ttad.constant.AdAction;
 import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.model.param.InteractionAdParam;
 import com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse;
@@ -69,18 +70,18 @@ public class InteractionAdView extends BaseAdAppView<InteractionAdParam> {
 
             @Override
             public void onAdDismiss() {
-                new AdActionResponse("Close").notifyCallback(callback);
+                new AdActionResponse(AdAction.InteractionAd.CLOSE).notifyCallback(callback);
                 destroy();
             }
 
             @Override
             public void onAdClicked(View view, int type) {
-                new AdActionResponse("Click").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.InteractionAd.CLICK).notifyCallback(callback, true);
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                new AdActionResponse("Show").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.InteractionAd.SHOW).notifyCallback(callback, true);
             }
 
             @Override

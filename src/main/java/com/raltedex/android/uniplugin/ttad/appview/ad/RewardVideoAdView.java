@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
+import com.raltedex.android.uniplugin.ttad.constant.AdAction;
 import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.model.param.RewardVideoAdParam;
 import com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse;
@@ -64,17 +65,17 @@ public class RewardVideoAdView extends BaseAdAppView<RewardVideoAdParam> {
         ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                new AdActionResponse("Show").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.RewardVideoAd.SHOW).notifyCallback(callback, true);
             }
 
             @Override
             public void onAdVideoBarClick() {
-                new AdActionResponse("Click").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.RewardVideoAd.CLICK).notifyCallback(callback, true);
             }
 
             @Override
             public void onAdClose() {
-                new AdActionResponse("Close").notifyCallback(callback);
+                new AdActionResponse(AdAction.RewardVideoAd.CLOSE).notifyCallback(callback);
                 destroy();
             }
 
@@ -88,14 +89,14 @@ public class RewardVideoAdView extends BaseAdAppView<RewardVideoAdParam> {
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                 // Reward is sent with the verify flag only; amount and name are not passed to JS.
-                new RewardAdResponse("Reward", rewardVerify).notifyCallback(callback, true);
+                new RewardAdResponse(AdAction.RewardVideoAd.REWARD, rewardVerify).notifyCallback(callback, true);
             }
 
             @Override
             public void onSkippedVideo() {
                 // Skipping ends the ad like a close but reports "Skip", and no Close is sent for
                 // it.
-                new AdActionResponse("Skip").notifyCallback(callback);
+                new AdActionResponse(AdAction.RewardVideoAd.SKIP).notifyCallback(callback);
                 destroy();
             }
 

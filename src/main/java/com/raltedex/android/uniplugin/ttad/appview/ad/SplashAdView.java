@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.raltedex.android.uniplugin.ttad.appview.BaseAdAppView;
+import com.raltedex.android.uniplugin.ttad.constant.AdAction;
 import com.raltedex.android.uniplugin.ttad.constant.ErrorCode;
 import com.raltedex.android.uniplugin.ttad.model.param.SplashAdParam;
 import com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse;
@@ -75,25 +76,25 @@ public class SplashAdView extends BaseAdAppView<SplashAdParam> {
         ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                new AdActionResponse("Click").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.SplashAd.CLICK).notifyCallback(callback, true);
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                new AdActionResponse("Show").notifyCallback(callback, true);
+                new AdActionResponse(AdAction.SplashAd.SHOW).notifyCallback(callback, true);
             }
 
             @Override
             public void onAdSkip() {
                 // Skip and time-over both end the splash and both report "Close", so JS cannot
                 // tell them apart.
-                new AdActionResponse("Close").notifyCallback(callback);
+                new AdActionResponse(AdAction.SplashAd.CLOSE).notifyCallback(callback);
                 destroy();
             }
 
             @Override
             public void onAdTimeOver() {
-                new AdActionResponse("Close").notifyCallback(callback);
+                new AdActionResponse(AdAction.SplashAd.CLOSE).notifyCallback(callback);
                 destroy();
             }
         });

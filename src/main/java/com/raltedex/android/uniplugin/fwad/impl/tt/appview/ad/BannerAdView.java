@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.raltedex.android.uniplugin.fwad.appview.PositionAdView;
+import com.raltedex.android.uniplugin.fwad.constant.AdAction;
 import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.dialog.DislikeDialog;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceLoadBannerAd;
@@ -102,13 +103,13 @@ public class BannerAdView extends TTAdAppView<TTInterfaceLoadBannerAd.Param>
             {
                 // Click and Show pass true so the JS callback stays alive for later events, while
                 // Close and errors end it.
-                callback.response(new AdActionResponse("Click"), true);
+                callback.response(new AdActionResponse(AdAction.BannerAd.CLICK), true);
             }
 
             @Override
             public void onAdShow(View view, int type)
             {
-                callback.response(new AdActionResponse("Show"), true);
+                callback.response(new AdActionResponse(AdAction.BannerAd.SHOW), true);
             }
 
             @Override
@@ -135,7 +136,7 @@ public class BannerAdView extends TTAdAppView<TTInterfaceLoadBannerAd.Param>
                         @Override
                         public void onSelected(int index, String enforce)
                         {
-                            callback.response(new AdActionResponse("Close"));
+                            callback.response(new AdActionResponse(AdAction.BannerAd.CLOSE));
                             destroy();
                         }
 
@@ -157,7 +158,7 @@ public class BannerAdView extends TTAdAppView<TTInterfaceLoadBannerAd.Param>
                             // The dialog is dismissed as soon as it opens, so tapping dislike
                             // closes the ad at once without showing any choices.
                             dialogInterface.dismiss();
-                            callback.response(new AdActionResponse("Close"));
+                            callback.response(new AdActionResponse(AdAction.BannerAd.CLOSE));
                             destroy();
                         }
                     });

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.raltedex.android.uniplugin.fwad.appview.PositionAdView;
 import com.raltedex.android.uniplugin.fwad.appview.nativead.INativeAdView;
+import com.raltedex.android.uniplugin.fwad.constant.AdAction;
 import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.param.TTFeedAdParam;
 import com.raltedex.android.uniplugin.fwad.model.param.CommonPositionParam;
@@ -104,19 +105,19 @@ public abstract class FeedAdView<P extends TTFeedAdParam<C>, C extends CommonPos
             @Override
             public void onAdClicked(View view, TTNativeAd ttNativeAd)
             {
-                callback.response(new AdActionResponse("Click"), true);
+                callback.response(new AdActionResponse(AdAction.FeedAd.CLICK), true);
             }
 
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ttNativeAd)
             {
-                callback.response(new AdActionResponse("Click"), true);
+                callback.response(new AdActionResponse(AdAction.FeedAd.CLICK), true);
             }
 
             @Override
             public void onAdShow(TTNativeAd ttNativeAd)
             {
-                callback.response(new AdActionResponse("Show"), true);
+                callback.response(new AdActionResponse(AdAction.FeedAd.SHOW), true);
             }
         });
         // Dislike is bound after registerViewForInteraction, so this click listener replaces any
@@ -148,7 +149,7 @@ public abstract class FeedAdView<P extends TTFeedAdParam<C>, C extends CommonPos
                         @Override
                         public void onSelected(int index, String enforce)
                         {
-                            callback.response(new AdActionResponse("Close"));
+                            callback.response(new AdActionResponse(AdAction.FeedAd.CLOSE));
                             destroy();
                         }
 
@@ -162,7 +163,7 @@ public abstract class FeedAdView<P extends TTFeedAdParam<C>, C extends CommonPos
                 } else
                 {
                     // Without the SDK dialog, one tap closes the ad immediately.
-                    callback.response(new AdActionResponse("Close"));
+                    callback.response(new AdActionResponse(AdAction.FeedAd.CLOSE));
                     destroy();
                 }
             }

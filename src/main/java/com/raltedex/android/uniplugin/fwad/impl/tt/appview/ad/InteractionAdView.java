@@ -8,6 +8,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.raltedex.android.uniplugin.fwad.constant.AdAction;
 import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceLoadInteractionAd;
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
@@ -84,7 +85,7 @@ public class InteractionAdView extends TTAdAppView<TTInterfaceLoadInteractionAd.
             @Override
             public void onAdDismiss()
             {
-                callback.response(new AdActionResponse("Close"));
+                callback.response(new AdActionResponse(AdAction.InteractionAd.CLOSE));
                 destroy();
             }
 
@@ -92,13 +93,13 @@ public class InteractionAdView extends TTAdAppView<TTInterfaceLoadInteractionAd.
             public void onAdClicked(View view, int type)
             {
                 // Click and Show keep the callback alive, since more events can follow.
-                callback.response(new AdActionResponse("Click"), true);
+                callback.response(new AdActionResponse(AdAction.InteractionAd.CLICK), true);
             }
 
             @Override
             public void onAdShow(View view, int type)
             {
-                callback.response(new AdActionResponse("Show"), true);
+                callback.response(new AdActionResponse(AdAction.InteractionAd.SHOW), true);
             }
 
             @Override

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.raltedex.android.uniplugin.fwad.appview.PositionAdView;
+import com.raltedex.android.uniplugin.fwad.constant.AdAction;
 import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.dialog.DislikeDialog;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceLoadNativeExpressAd;
@@ -90,13 +91,13 @@ public class NativeExpressAdView extends TTAdAppView<TTInterfaceLoadNativeExpres
             {
                 // Click and Show pass true to response, while terminal events such as Close do
                 // not, so the callback is expected to stay usable after these two.
-                callback.response(new AdActionResponse("Click"), true);
+                callback.response(new AdActionResponse(AdAction.FeedAd.CLICK), true);
             }
 
             @Override
             public void onAdShow(View view, int type)
             {
-                callback.response(new AdActionResponse("Show"), true);
+                callback.response(new AdActionResponse(AdAction.FeedAd.SHOW), true);
             }
 
             @Override
@@ -123,7 +124,7 @@ public class NativeExpressAdView extends TTAdAppView<TTInterfaceLoadNativeExpres
                         @Override
                         public void onSelected(int i, String s)
                         {
-                            callback.response(new AdActionResponse("Close"));
+                            callback.response(new AdActionResponse(AdAction.FeedAd.CLOSE));
                             destroy();
                         }
 
@@ -145,7 +146,7 @@ public class NativeExpressAdView extends TTAdAppView<TTInterfaceLoadNativeExpres
                         public void onShow(DialogInterface dialog)
                         {
                             dialog.dismiss();
-                            callback.response(new AdActionResponse("Close"));
+                            callback.response(new AdActionResponse(AdAction.FeedAd.CLOSE));
                             destroy();
                         }
                     });

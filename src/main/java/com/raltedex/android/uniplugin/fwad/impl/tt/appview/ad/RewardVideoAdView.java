@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.raltedex.android.uniplugin.fwad.constant.AdAction;
 import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceLoadRewardVideoAd;
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
@@ -77,21 +78,21 @@ public class RewardVideoAdView extends TTAdAppView<TTInterfaceLoadRewardVideoAd.
             public void onAdShow()
             {
                 Log.i(RewardVideoAdView.class.getName(), "onAdShow " + RewardVideoAdView.this);
-                callback.response(new AdActionResponse("Show"), true);
+                callback.response(new AdActionResponse(AdAction.RewardVideoAd.SHOW), true);
             }
 
             @Override
             public void onAdVideoBarClick()
             {
                 Log.i(RewardVideoAdView.class.getName(), "onAdVideoBarClick " + RewardVideoAdView.this);
-                callback.response(new AdActionResponse("Click"), true);
+                callback.response(new AdActionResponse(AdAction.RewardVideoAd.CLICK), true);
             }
 
             @Override
             public void onAdClose()
             {
                 Log.i(RewardVideoAdView.class.getName(), "onAdClose " + RewardVideoAdView.this);
-                callback.response(new AdActionResponse("Close"));
+                callback.response(new AdActionResponse(AdAction.RewardVideoAd.CLOSE));
                 destroy();
             }
 
@@ -117,14 +118,14 @@ public class RewardVideoAdView extends TTAdAppView<TTInterfaceLoadRewardVideoAd.
                         rewardVerify + " rewardAmount:" + rewardAmount + " rewardName:" + rewardName + " " + RewardVideoAdView.this);
                 // Reward can fire along with Show and Click before the closing event, so its
                 // callback stays open.
-                callback.response(new TTInterfaceLoadRewardVideoAd.Response("Reward", rewardVerify), true);
+                callback.response(new TTInterfaceLoadRewardVideoAd.Response(AdAction.RewardVideoAd.REWARD, rewardVerify), true);
             }
 
             @Override
             public void onSkippedVideo()
             {
                 Log.i(RewardVideoAdView.class.getName(), "onSkippedVideo " + RewardVideoAdView.this);
-                callback.response(new AdActionResponse("Skip"));
+                callback.response(new AdActionResponse(AdAction.RewardVideoAd.SKIP));
                 destroy();
             }
         });

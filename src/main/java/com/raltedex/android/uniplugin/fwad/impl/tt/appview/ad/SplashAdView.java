@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.raltedex.android.uniplugin.fwad.constant.AdAction;
 import com.raltedex.android.uniplugin.fwad.constant.AdResponseCode;
 import com.raltedex.android.uniplugin.fwad.impl.tt.model.interfaces.TTInterfaceLoadSplashAd;
 import com.raltedex.android.uniplugin.fwad.model.response.AdActionResponse;
@@ -86,13 +87,13 @@ public class SplashAdView extends TTAdAppView<TTInterfaceLoadSplashAd.Param>
             @Override
             public void onAdClicked(View view, int type)
             {
-                callback.response(new AdActionResponse("Click"), true);
+                callback.response(new AdActionResponse(AdAction.SplashAd.CLICK), true);
             }
 
             @Override
             public void onAdShow(View view, int type)
             {
-                callback.response(new AdActionResponse("Show"), true);
+                callback.response(new AdActionResponse(AdAction.SplashAd.SHOW), true);
             }
 
             // Both skip and natural end report Close and tear the view down, so JS sees one ending
@@ -100,14 +101,14 @@ public class SplashAdView extends TTAdAppView<TTInterfaceLoadSplashAd.Param>
             @Override
             public void onAdSkip()
             {
-                callback.response(new AdActionResponse("Close"));
+                callback.response(new AdActionResponse(AdAction.SplashAd.CLOSE));
                 destroy();
             }
 
             @Override
             public void onAdTimeOver()
             {
-                callback.response(new AdActionResponse("Close"));
+                callback.response(new AdActionResponse(AdAction.SplashAd.CLOSE));
                 destroy();
             }
         });
