@@ -26,7 +26,7 @@ public abstract class BaseAdAppView<T extends AdParam> extends BaseAppView imple
         super(context, attrs);
         // The context must be an Activity; the view attaches into that activity's content root.
         final Activity activity = (Activity) context;
-        final ViewGroup container = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup container = activity.findViewById(android.R.id.content);
         setContainer(container);
     }
 

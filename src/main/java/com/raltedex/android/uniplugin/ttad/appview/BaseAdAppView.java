@@ -29,7 +29,7 @@ public abstract class BaseAdAppView<T extends AdParam> extends BaseAppView
         super(context, attrs);
         // The context must be an Activity; the view attaches into that activity's content root.
         Activity activity = (Activity) context;
-        ViewGroup container = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup container = activity.findViewById(android.R.id.content);
         setContainer(container);
 
         mNativeWrapper = new TTAdNativeWrapper(context);
@@ -68,7 +68,7 @@ public abstract class BaseAdAppView<T extends AdParam> extends BaseAppView
             throw new RuntimeException("");
         }
 
-        AdParam param = AdParam.fromJson(data, adParamClass);
+        T param = AdParam.fromJson(data, adParamClass);
         int errorCode = param.checkParam();
         if (errorCode != ErrorCode.OK)
         {
@@ -76,8 +76,7 @@ public abstract class BaseAdAppView<T extends AdParam> extends BaseAppView
             return false;
         }
 
-        // Cast is unchecked but holds because the param was built from getAdParamClass.
-        return loadAdImpl((T) param, data, callback);
+        return loadAdImpl(param, data, callback);
     }
 
     protected final TTAdNativeWrapper getNativeWrapper()

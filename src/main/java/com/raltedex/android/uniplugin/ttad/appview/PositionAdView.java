@@ -24,7 +24,7 @@ public class PositionAdView extends BaseAppView
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_position_ad, this, true);
         fl_position = findViewById(R.id.fl_position);
-        fl_container_ad = (ViewGroup) findViewById(R.id.fl_container_ad);
+        fl_container_ad = findViewById(R.id.fl_container_ad);
     }
 
     public void setAdView(View view)

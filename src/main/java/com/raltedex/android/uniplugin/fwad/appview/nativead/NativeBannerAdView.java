@@ -42,9 +42,9 @@ public class NativeBannerAdView extends BaseNativeAdView<NativeBannerAdView.Data
         inflater.inflate(R.layout.view_native_banner_ad, this, true);
 
         rl_interaction = findViewById(R.id.rl_interaction);
-        iv_image = (ImageView) findViewById(R.id.iv_image);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_interaction = (TextView) findViewById(R.id.tv_interaction);
+        iv_image = findViewById(R.id.iv_image);
+        tv_content = findViewById(R.id.tv_content);
+        tv_interaction = findViewById(R.id.tv_interaction);
         view_close_ad = findViewById(R.id.view_close_ad);
 
         mViewScaleLock.setContainer(rl_interaction);

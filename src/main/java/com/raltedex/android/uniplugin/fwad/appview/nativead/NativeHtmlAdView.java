@@ -32,7 +32,7 @@ public class NativeHtmlAdView extends BaseNativeAdView<NativeHtmlAdView.Data>
         final LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_native_html_ad, this, true);
 
-        view_web = (FWebView) findViewById(R.id.view_web);
+        view_web = findViewById(R.id.view_web);
         view_web.setSupportZoom(false);
         view_web.setWebChromeClient(new FWebChromeClient(context)
         {

@@ -30,7 +30,7 @@ public class NativeImageAdView extends BaseNativeAdView<NativeImageAdView.Data>
         final LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_native_image_ad, this, true);
 
-        iv_image = (ImageView) findViewById(R.id.iv_image);
+        iv_image = findViewById(R.id.iv_image);
     }
 
     @Override
