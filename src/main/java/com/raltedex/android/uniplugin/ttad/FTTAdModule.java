@@ -66,8 +66,7 @@ public class FTTAdModule extends WXSDKEngine.DestroyableModule
             return;
         }
         // Codes seen here: 0 success, 2001 bad or missing data, 1001 SDK init failed.
-        final boolean bool = config.initSDK(mWXSDKInstance.getContext());
-        if (bool)
+        if (config.initSDK(mWXSDKInstance.getContext()))
         {
             new JSResponse().notifyCallback(callback);
         }
@@ -272,12 +271,12 @@ public class FTTAdModule extends WXSDKEngine.DestroyableModule
      */
     private boolean closeAd(String uuid)
     {
-        AdViewWrapper adView = mMapAdViewInfo.remove(uuid);
-        if (adView != null)
+        AdViewWrapper adViewWrapper = mMapAdViewInfo.remove(uuid);
+        if (adViewWrapper != null)
         {
             Log.i(TAG, "closeAd uuid:" + uuid + " adCount:" + mMapAdViewInfo.size());
             // Returns true only if the uuid was registered.
-            adView.adView.destroy();
+            adViewWrapper.adView.destroy();
             return true;
         }
         return false;

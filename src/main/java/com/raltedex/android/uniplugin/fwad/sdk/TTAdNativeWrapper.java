@@ -85,12 +85,12 @@ public class TTAdNativeWrapper implements TTAdNative {
         // reference to it.
         this.mTTAdNative.loadFeedAd(adSlot, new FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A null result means destroy() cleared the map after this request started, and
                 // the error is dropped.
                 FeedAdListener feedAdListener = (FeedAdListener) endLoad(tag);
                 if (feedAdListener != null) {
-                    feedAdListener.onError(i, s);
+                    feedAdListener.onError(code, message);
                 }
             }
 
@@ -113,10 +113,10 @@ public class TTAdNativeWrapper implements TTAdNative {
         final String tag = this.startLoad(listener);
         this.mTTAdNative.loadNativeAd(adSlot, new NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 NativeAdListener nativeAdListener = (NativeAdListener) endLoad(tag);
                 if (nativeAdListener != null) {
-                    nativeAdListener.onError(i, s);
+                    nativeAdListener.onError(code, message);
                 }
             }
 
@@ -142,10 +142,10 @@ public class TTAdNativeWrapper implements TTAdNative {
         // loads.
         this.mTTAdNative.loadBannerAd(adSlot, new BannerAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 BannerAdListener bannerAdListener = (BannerAdListener) endLoad(tag);
                 if (bannerAdListener != null) {
-                    bannerAdListener.onError(i, s);
+                    bannerAdListener.onError(code, message);
                 }
             }
 
@@ -176,10 +176,10 @@ public class TTAdNativeWrapper implements TTAdNative {
         final String tag = this.startLoad(listener);
         this.mTTAdNative.loadInteractionAd(adSlot, new InteractionAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 InteractionAdListener interactionAdListener = (InteractionAdListener) endLoad(tag);
                 if (interactionAdListener != null) {
-                    interactionAdListener.onError(i, s);
+                    interactionAdListener.onError(code, message);
                 }
             }
 
@@ -197,16 +197,16 @@ public class TTAdNativeWrapper implements TTAdNative {
      * 请求广告(开屏)
      */
     @Override
-    public void loadSplashAd(AdSlot adSlot, @NonNull final SplashAdListener listener, int i) {
-        // The timeout i is passed to the SDK unchanged. The two-argument overload supplies 3000.
+    public void loadSplashAd(AdSlot adSlot, @NonNull final SplashAdListener listener, int tolerateTimeout) {
+        // The timeout is passed to the SDK unchanged. The two-argument overload supplies 3000.
         if (!this.checkLoad()) return;
         final String tag = this.startLoad(listener);
         this.mTTAdNative.loadSplashAd(adSlot, new SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 SplashAdListener splashAdListener = (SplashAdListener) endLoad(tag);
                 if (splashAdListener != null) {
-                    splashAdListener.onError(i, s);
+                    splashAdListener.onError(code, message);
                 }
             }
 
@@ -226,7 +226,7 @@ public class TTAdNativeWrapper implements TTAdNative {
                     splashAdListener.onSplashAdLoad(ttSplashAd);
                 }
             }
-        }, i);
+        }, tolerateTimeout);
     }
 
     @Override
@@ -244,10 +244,10 @@ public class TTAdNativeWrapper implements TTAdNative {
         final String tag = this.startLoad(listener);
         this.mTTAdNative.loadRewardVideoAd(adSlot, new RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 RewardVideoAdListener rewardVideoAdListener = (RewardVideoAdListener) endLoad(tag);
                 if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onError(i, s);
+                    rewardVideoAdListener.onError(code, message);
                 }
             }
 
@@ -297,10 +297,10 @@ public class TTAdNativeWrapper implements TTAdNative {
         final String tag = this.startLoad(listener);
         this.mTTAdNative.loadNativeExpressAd(adSlot, new NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 NativeExpressAdListener nativeExpressAdListener = (NativeExpressAdListener) endLoad(tag);
                 if (nativeExpressAdListener != null) {
-                    nativeExpressAdListener.onError(i, s);
+                    nativeExpressAdListener.onError(code, message);
                 }
             }
 
@@ -325,10 +325,10 @@ public class TTAdNativeWrapper implements TTAdNative {
         final String tag = this.startLoad(listener);
         this.mTTAdNative.loadBannerExpressAd(adSlot, new NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 NativeExpressAdListener nativeExpressAdListener = (NativeExpressAdListener) endLoad(tag);
                 if (nativeExpressAdListener != null) {
-                    nativeExpressAdListener.onError(i, s);
+                    nativeExpressAdListener.onError(code, message);
                 }
             }
 
@@ -352,10 +352,10 @@ public class TTAdNativeWrapper implements TTAdNative {
         final String tag = this.startLoad(listener);
         this.mTTAdNative.loadInteractionExpressAd(adSlot, new NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 NativeExpressAdListener nativeExpressAdListener = (NativeExpressAdListener) endLoad(tag);
                 if (nativeExpressAdListener != null) {
-                    nativeExpressAdListener.onError(i, s);
+                    nativeExpressAdListener.onError(code, message);
                 }
             }
 

@@ -18,9 +18,9 @@ public class BaseAppView extends FrameLayout
         super(context, attrs);
     }
 
-    public final void setContainer(ViewGroup mContainer)
+    public final void setContainer(ViewGroup container)
     {
-        this.mContainer = mContainer;
+        mContainer = container;
     }
 
     /**

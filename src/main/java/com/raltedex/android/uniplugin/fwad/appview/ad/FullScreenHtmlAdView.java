@@ -127,9 +127,9 @@ public class FullScreenHtmlAdView extends BaseAdAppView<InterfaceLoadFullScreenH
                 // request is dropped.
                 if (getContext() instanceof Activity)
                 {
-                    final AppWebViewActivity.Param param1 = new AppWebViewActivity.Param();
-                    param1.setUrl(url);
-                    AppWebViewActivity.start((Activity) getContext(), param1);
+                    final AppWebViewActivity.Param activityParam = new AppWebViewActivity.Param();
+                    activityParam.setUrl(url);
+                    AppWebViewActivity.start((Activity) getContext(), activityParam);
                 }
             }
         }, "TAHandler");

@@ -20,9 +20,9 @@ public final class InterfaceLoadRewardVideoAd
          */
         private final int rewardVerify;
 
-        public Response(String data, boolean rewardVerify)
+        public Response(String action, boolean rewardVerify)
         {
-            super(data);
+            super(action);
             // The boolean is stored as 1 or 0 for the JS side.
             this.rewardVerify = rewardVerify ? 1 : 0;
         }

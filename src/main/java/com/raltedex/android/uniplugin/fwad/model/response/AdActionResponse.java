@@ -2,8 +2,8 @@ package com.raltedex.android.uniplugin.fwad.model.response;
 
 public class AdActionResponse extends com.raltedex.android.uniplugin.ttad.model.response.AdActionResponse
 {
-    public AdActionResponse(String data)
+    public AdActionResponse(String action)
     {
-        super(data);
+        super(action);
     }
 }

@@ -39,5 +39,5 @@ public interface INativeFeedAd
      * Returns false when the ad cannot be shown; the implementation has then already notified the
      * callback.
      */
-    boolean bindAdInfo(TTFeedAd mFeedAd, JSCallback jsCallback);
+    boolean bindAdInfo(TTFeedAd feedAd, JSCallback jsCallback);
 }

@@ -107,10 +107,10 @@ public class NativeBannerAdView extends BaseAppView implements INativeFeedAd
     }
 
     @Override
-    public boolean bindAdInfo(TTFeedAd mFeedAd, JSCallback jsCallback)
+    public boolean bindAdInfo(TTFeedAd feedAd, JSCallback jsCallback)
     {
         // Null or empty image lists report AD_DISPLAY_FAILED to the callback and stop binding.
-        final List<TTImage> images = mFeedAd.getImageList();
+        final List<TTImage> images = feedAd.getImageList();
         if (images == null || images.isEmpty())
         {
             new JSResponse(ErrorCode.AD_DISPLAY_FAILED).notifyCallback(jsCallback);
@@ -119,13 +119,13 @@ public class NativeBannerAdView extends BaseAppView implements INativeFeedAd
 
         // Only the first image is used.
         final TTImage image = images.get(0);
-        Glide.with(NativeBannerAdView.this).load(image.getImageUrl()).into(iv_image);
+        Glide.with(this).load(image.getImageUrl()).into(iv_image);
         // Feeds the image's own pixel size so the image view keeps its ratio, e.g. 690x388.
         mViewScaleLock.setWHScale(image.getWidth(), image.getHeight());
 
-        tv_content.setText(mFeedAd.getDescription());
+        tv_content.setText(feedAd.getDescription());
 
-        tv_interaction.setText(mFeedAd.getButtonText());
+        tv_interaction.setText(feedAd.getButtonText());
 
         return true;
     }

@@ -27,9 +27,9 @@ public class GDTInterfaceLoadRewardVideoAd
      */
     public static class Response extends InterfaceLoadRewardVideoAd.Response
     {
-        public Response(String action, boolean success)
+        public Response(String action, boolean rewardVerify)
         {
-            super(action, success);
+            super(action, rewardVerify);
         }
     }
 }

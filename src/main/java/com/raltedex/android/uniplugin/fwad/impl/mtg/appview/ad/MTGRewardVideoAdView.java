@@ -44,10 +44,10 @@ public class MTGRewardVideoAdView extends MTGAdAppView<MTGInterfaceLoadRewardVid
         mRewardVideoHandler.setRewardVideoListener(new RewardVideoListener()
         {
             @Override
-            public void onVideoLoadSuccess(String s)
+            public void onVideoLoadSuccess(String unitId)
             {
                 //加载成功
-                Log.i(MTGRewardVideoAdView.class.getName(), "onVideoLoadSuccess:" + s);
+                Log.i(MTGRewardVideoAdView.class.getName(), "onVideoLoadSuccess:" + unitId);
                 // Shows right after the video finishes loading. The earlier onLoadSuccess, which
                 // only means data came back, does not show anything.
                 if (mRewardVideoHandler != null)
@@ -57,19 +57,19 @@ public class MTGRewardVideoAdView extends MTGAdAppView<MTGInterfaceLoadRewardVid
             }
 
             @Override
-            public void onLoadSuccess(String s)
+            public void onLoadSuccess(String unitId)
             {
                 //广告数据返回成功
-                Log.i(MTGRewardVideoAdView.class.getName(), "onLoadSuccess:" + s);
+                Log.i(MTGRewardVideoAdView.class.getName(), "onLoadSuccess:" + unitId);
             }
 
             @Override
-            public void onVideoLoadFail(String s)
+            public void onVideoLoadFail(String message)
             {
                 //加载失败
-                Log.i(MTGRewardVideoAdView.class.getName(), "onVideoLoadFail:" + s);
+                Log.i(MTGRewardVideoAdView.class.getName(), "onVideoLoadFail:" + message);
                 // The SDK gives no numeric code here, so -1 is sent with the SDK message.
-                callback.response(new AdErrorResponse(-1, s));
+                callback.response(new AdErrorResponse(-1, message));
             }
 
             @Override
@@ -81,10 +81,10 @@ public class MTGRewardVideoAdView extends MTGAdAppView<MTGInterfaceLoadRewardVid
             }
 
             @Override
-            public void onAdClose(boolean isCompleteView, String RewardName, float RewardAmount)
+            public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount)
             {
                 //关闭广告
-                Log.i(MTGRewardVideoAdView.class.getName(), "onAdClose:" + isCompleteView + " " + RewardName + " " + RewardAmount);
+                Log.i(MTGRewardVideoAdView.class.getName(), "onAdClose:" + isCompleteView + " " + rewardName + " " + rewardAmount);
                 // Reward is always sent before close, with success equal to isCompleteView. A
                 // skipped video therefore reports REWARD with false, then CLOSE. The reward name
                 // and amount are only logged.
@@ -93,34 +93,34 @@ public class MTGRewardVideoAdView extends MTGAdAppView<MTGInterfaceLoadRewardVid
             }
 
             @Override
-            public void onShowFail(String s)
+            public void onShowFail(String message)
             {
                 //广告展示失败
-                Log.i(MTGRewardVideoAdView.class.getName(), "onShowFail:" + s);
+                Log.i(MTGRewardVideoAdView.class.getName(), "onShowFail:" + message);
                 // A show failure is reported like a load failure, with -1 and the SDK text.
-                callback.response(new AdErrorResponse(-1, s));
+                callback.response(new AdErrorResponse(-1, message));
             }
 
             @Override
-            public void onVideoAdClicked(String s)
+            public void onVideoAdClicked(String unitId)
             {
                 //点击回调
-                Log.i(MTGRewardVideoAdView.class.getName(), "onVideoAdClicked:" + s);
+                Log.i(MTGRewardVideoAdView.class.getName(), "onVideoAdClicked:" + unitId);
                 callback.response(new AdActionResponse(AdAction.RewardVideoAd.CLICK), true);
             }
 
             @Override
-            public void onVideoComplete(String s)
+            public void onVideoComplete(String unitId)
             {
                 //视频播放结束回调
-                Log.i(MTGRewardVideoAdView.class.getName(), "onVideoComplete:" + s);
+                Log.i(MTGRewardVideoAdView.class.getName(), "onVideoComplete:" + unitId);
             }
 
             @Override
-            public void onEndcardShow(String s)
+            public void onEndcardShow(String unitId)
             {
                 //结束卡片展示
-                Log.i(MTGRewardVideoAdView.class.getName(), "onEndcardShow:" + s);
+                Log.i(MTGRewardVideoAdView.class.getName(), "onEndcardShow:" + unitId);
             }
         });
         // Returns true once loading starts. The result arrives through the listener.

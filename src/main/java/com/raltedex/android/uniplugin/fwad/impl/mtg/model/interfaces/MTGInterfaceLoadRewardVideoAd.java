@@ -81,9 +81,9 @@ public class MTGInterfaceLoadRewardVideoAd
      */
     public static class Response extends InterfaceLoadRewardVideoAd.Response
     {
-        public Response(String event, boolean isJSKeepCallback)
+        public Response(String action, boolean rewardVerify)
         {
-            super(event, isJSKeepCallback);
+            super(action, rewardVerify);
         }
     }
 }

@@ -101,7 +101,7 @@ public class NativeExpressAdView extends TTAdAppView<TTInterfaceLoadNativeExpres
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i)
+            public void onRenderFail(View view, String msg, int code)
             {
                 callback.response(new JSResponse(AdResponseCode.AD_DISPLAY_FAILED));
                 destroy();
@@ -122,7 +122,7 @@ public class NativeExpressAdView extends TTAdAppView<TTInterfaceLoadNativeExpres
                     ad.setDislikeCallback((Activity) getContext(), new TTAdDislike.DislikeInteractionCallback()
                     {
                         @Override
-                        public void onSelected(int i, String s)
+                        public void onSelected(int index, String enforce)
                         {
                             callback.response(new AdActionResponse(AdAction.FeedAd.CLOSE));
                             destroy();

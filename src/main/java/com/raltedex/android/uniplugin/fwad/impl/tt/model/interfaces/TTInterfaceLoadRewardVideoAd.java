@@ -13,9 +13,9 @@ public class TTInterfaceLoadRewardVideoAd
 {
     public static class Response extends InterfaceLoadRewardVideoAd.Response
     {
-        public Response(String adValue, boolean reward)
+        public Response(String action, boolean rewardVerify)
         {
-            super(adValue, reward);
+            super(action, rewardVerify);
         }
     }
 
