@@ -127,7 +127,7 @@ class TTAdNativeStandIn implements TTAdNative
 
 
     /*
-     * Kinds of load that no job uses: the stand-in answers none of them.
+     * Kinds of load that the plug-ins never make: the stand-in answers none of them.
      */
 
     @Override

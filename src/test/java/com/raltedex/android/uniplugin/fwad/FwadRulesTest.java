@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules, branches and error paths the fwad jobs rest on.
+ * The rules, branches and error paths the fwad module methods rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FwadRulesTest extends FwadPage

@@ -121,7 +121,7 @@ public class FTTAdModuleTest
         tap(views.get(0));
     }
 
-    // ---- the jobs ----
+    // ---- one test per module method ----
 
     @Test
     public void initSDKAnswersSuccessAndLaterInitsAreNotChecked() throws Exception

@@ -37,10 +37,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One test per fwad job, through the hook, the registered module and a recording JS callback.
+ * One test per fwad module method, through the hook, the registered module and a recording JS callback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FwadJobsTest extends FwadPage
+public class FwadModuleTest extends FwadPage
 {
     @Test
     public void initSdkOfEachNetwork() throws Exception
