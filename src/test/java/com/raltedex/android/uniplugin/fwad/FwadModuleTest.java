@@ -99,9 +99,10 @@ public class FwadModuleTest extends FwadPage
     }
 
     /**
-     * Plays a reward video: clicks it during play, lets it end, then closes it.
+     * Plays a reward video: clicks it during play, lets it end, then closes it; every network answers
+     * Show, Click, a verified Reward and Close, all but Close keeping the callback alive.
      */
-    private Recorder watch(String options, String label) throws Exception
+    private void watch(String options, String label) throws Exception
     {
         final Recorder r = load("loadRewardVideoAd", options, 1500);
         assertEquals(36, r.uuid().length());
@@ -109,38 +110,31 @@ public class FwadModuleTest extends FwadPage
         PluginHost.runFor(3000);
         tap(decor(), "Close");
         assertTrue(withText(decor(), label).isEmpty());
-        return r;
+        assertEquals("[100, 0:Show, 0:Click, 0:Reward, 0:Close]", r.events().toString());
+        assertEquals(1, r.answers.get(3).getIntValue("rewardVerify"));
+        assertEquals("[true, true, true, true, false]", r.keptAlive.toString());
     }
 
     @Test
     public void loadRewardVideoAdOfTT() throws Exception
     {
         init(TT_INIT);
-        final Recorder r = watch("{adSDKType:0,codeId:'900003',userID:'u1',rewardName:'coin',rewardAmount:5}", "TT Video");
-        assertEquals("[100, 0:Show, 0:Click, 0:Reward, 0:Close]", r.events().toString());
-        assertEquals(1, r.answers.get(3).getIntValue("rewardVerify"));
-        assertEquals("[true, true, true, true, false]", r.keptAlive.toString());
+        watch("{adSDKType:0,codeId:'900003',userID:'u1',rewardName:'coin',rewardAmount:5}", "TT Video");
     }
 
     @Test
     public void loadRewardVideoAdOfMTG() throws Exception
     {
         init(MTG_INIT);
-        final Recorder r = watch("{adSDKType:1,mtgUnitId:'21310',mtgRewardId:'12817',userID:'u1'}", "MTG Video");
         // MTG tells the reward when the video is closed, watched to its end.
-        assertEquals("[100, 0:Show, 0:Click, 0:Reward, 0:Close]", r.events().toString());
-        assertEquals(1, r.answers.get(3).getIntValue("rewardVerify"));
-        assertEquals("[true, true, true, true, false]", r.keptAlive.toString());
+        watch("{adSDKType:1,mtgUnitId:'21310',mtgRewardId:'12817',userID:'u1'}", "MTG Video");
     }
 
     @Test
     public void loadRewardVideoAdOfGDT() throws Exception
     {
         init(GDT_INIT);
-        final Recorder r = watch("{adSDKType:2,gdtCodeId:'6040295592058680'}", "GDT Video");
-        assertEquals("[100, 0:Show, 0:Click, 0:Reward, 0:Close]", r.events().toString());
-        assertEquals(1, r.answers.get(3).getIntValue("rewardVerify"));
-        assertEquals("[true, true, true, true, false]", r.keptAlive.toString());
+        watch("{adSDKType:2,gdtCodeId:'6040295592058680'}", "GDT Video");
     }
 
     @Test
